@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.Fenralin.JibuApp.R;
-import com.Fenralin.JibuApp.ui.main_fragment.announcement.VerticalRollTextView;
+import com.Fenralin.JibuApp.ui.other.VerticalRollTextView;
 
 /**
  * Binds the rolling announcement view of activity_test; the root must be a LinearLayout.

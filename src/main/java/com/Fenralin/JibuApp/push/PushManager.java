@@ -137,6 +137,7 @@ public class PushManager {
                 MiPushClient.registerPush(mContext, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
             }
             MiPushClient.enablePush(mContext); // 设置接收消息
+            saveToken(MiPushClient.getRegId(mContext)); // 没有小米receiver，直接保存已注册的regId
         } catch (Exception e) {
             LogsUtil.dolog("小米推送初始化失败" + e.getMessage());
         }

@@ -309,6 +309,10 @@ public class ApiMappingManager {
                 }
             });
         }});
+        apiMapping.put("doLogOffAccount", new HashMap<String, Object>() {{
+            put(requestType, RequestType.POST.getMethod());
+            put(method, "/user/doLogOffAccount");
+        }});
 
         // -----------考勤相关-----------
         apiMapping.put("AppOfficeAttendanceSetting", new HashMap<String, Object>() {{

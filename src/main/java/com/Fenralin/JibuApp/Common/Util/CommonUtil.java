@@ -1021,7 +1021,7 @@ public class CommonUtil {
         String nowtime = "";
         Date d = DateUtil.dateFormat(time_string);
         //now - s_time获取天数
-        String now_s = DateUtil.getNow();
+        String now_s = DateUtil.dateToStr(DateUtil.getNow());
         String day = DateUtil.getTwoDay(d, now_s);
         if (Integer.parseInt(day) < 1) {
             String s_hours = (d.getHours() < 10) ? "0" + String.valueOf(d.getHours()) : String.valueOf(d.getHours());
@@ -1106,7 +1106,7 @@ public class CommonUtil {
      * @param activity
      * @param page_type
      */
-    private static void toMainPage(Activity activity, String page_type) {
+    public static void toMainPage(Activity activity, String page_type) {
         Intent intent = new Intent(activity, main.class);
         switch (page_type) {
             case "tonghang":

@@ -68,7 +68,7 @@ public class WebServiceUtils {
     }
 
     private static OkHttpClient client = new OkHttpClient();
-    private static String ip = "http://api.host.example/server";
+    static String ip = "http://api.host.example/server"; // default of the "api_host" setting
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     /**
      * @param context 调用此方法的activity
@@ -131,7 +131,7 @@ public class WebServiceUtils {
         if ("GET".equalsIgnoreCase(String.valueOf(type))){
             // GET sends every converted parameter as a query string; values go through
             // String.valueOf, so null becomes "null".
-            HttpUrl.Builder urlBuilder = HttpUrl.parse(ip + method).newBuilder();
+            HttpUrl.Builder urlBuilder = HttpUrl.parse(SharePreHelper.getHost("api_host", ip) + method).newBuilder();
             if (!EmptyUtils.isEmpty(processedParams)) {
                 for (Map.Entry<String, Object> entry : processedParams.entrySet()) {
                     urlBuilder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
@@ -142,7 +142,7 @@ public class WebServiceUtils {
             // Any other type, including a null type, is sent as a JSON POST body.
             String json = new Gson().toJson(processedParams);
             RequestBody body = RequestBody.create(JSON, json);
-            builder.url(ip + method).post( body);
+            builder.url(SharePreHelper.getHost("api_host", ip) + method).post( body);
 
         }
         if (EmptyUtils.isNotEmpty(token)){
@@ -221,9 +221,9 @@ public class WebServiceUtils {
         String httpUrl = SharePreHelper.getHttpUrl();
         if("getAppShowSystem".equals(methodName))
         {
-            // This one method always goes to a fixed host, because the system list is needed
-            // before any server has been chosen.
-            httpUrl="http://oa.host.example";
+            // This one method goes to the "oa_host" setting (default a fixed host), because the
+            // system list is needed before any server has been chosen.
+            httpUrl=SharePreHelper.getHost("oa_host", "http://oa.host.example");
         }
         // The stored host must have no trailing slash, since the service path already starts with
         // "/".

@@ -129,7 +129,7 @@ public class WorkFlowApproveHome extends AppCompatActivity {
 
 
 	private void con_get_wait_workflow_summary() {
-		Map<String, String> hm = new HashMap<>();
+		Map<String, Object> hm = new HashMap<>();
 		hm.put("deviceid", deviceId);
 		hm.put("userid", userid);
 		hm.put("datatype", "SummaryWaittingWorks");

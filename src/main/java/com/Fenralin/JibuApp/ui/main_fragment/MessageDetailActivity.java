@@ -121,7 +121,8 @@ public class MessageDetailActivity extends AppCompatActivity{
             initRc(list);
             return;
         }
-        // When no rows remain, only this toast is shown and the adapter is not rebuilt.
+        // When no rows remain, the list is emptied and this toast is shown.
+        initRc(new ArrayList<>());
         Toast.makeText(MessageDetailActivity.this,"当前数据或将被删除",Toast.LENGTH_SHORT).show();
     }
 

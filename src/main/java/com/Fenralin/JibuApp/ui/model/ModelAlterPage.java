@@ -725,6 +725,12 @@ public class ModelAlterPage extends AppCompatActivity {
                     switchs.setId(AlterItemID);
                     sw_map.put(AlterItemID+"",switchs);
                     alter_ll.addView(switchs);
+                    // 开关的值为选项中"是"/"否"对应的值
+                    switchs.setOnCheckedChangeListener((view, isChecked) -> {
+                        Map switch_m = OptionValues_map.get(AlterItemID + "");
+                        if (switch_m != null && switch_m.containsKey(isChecked))
+                            save_analysis_data_value(alterItemSource, (String) switch_m.get(isChecked));
+                    });
 
                     break;
                 case 14: // 时间
@@ -1996,7 +2002,8 @@ public class ModelAlterPage extends AppCompatActivity {
             if(Objects.equals(itemTemp.get("ItemInputType"), "1")||Objects.equals(itemTemp.get("ItemInputType"), "10")){
                 //使用前判空
                 String alterItemText = Objects.requireNonNull(ec_map.get(itemTemp.get("AlterItemID"))).getText().toString();
-                if (EmptyUtils.isNotEmpty(alterItemText)){
+                // A cleared box replaces a value it held before, so a required field left empty is refused.
+                if (EmptyUtils.isNotEmpty(alterItemText) || data_value_map.containsKey(itemTemp.get("AlterItemSource"))){
                     String alterItemSource  = itemTemp.get("AlterItemSource");
                     addDataValueMap(alterItemSource,alterItemText);
 
@@ -2012,8 +2019,7 @@ public class ModelAlterPage extends AppCompatActivity {
     public void save_to_server() {
         try {
             // Edit-box text is copied into the map first, because the 3-second delayed save may
-            // not have fired yet. Empty text is not copied, so a cleared box keeps its old stored
-            // value.
+            // not have fired yet.
             getEtValue();
             // Both checks run only if required passes, because && short-circuits the format check
             // and its toasts.

@@ -66,7 +66,7 @@ public class ModelListPage extends BaseActivity {
      */
     boolean dynamicPageFlag = false, isRefreshing = false, isLoadingNextPage = false;
     int PageSize = 10, PageCount = 1;
-    String PageIndex = "1";
+    String PageIndex = "1", searchText = "";
     List<String> pageindexList = new ArrayList<>();
     private ArrayList<model_list_page_db> ModelListDb = new ArrayList<>();
 
@@ -284,8 +284,12 @@ public class ModelListPage extends BaseActivity {
     private void con_getlistinfo(String SearchIndex) {
         datasource_list = new ArrayList<>();
         methodname = "getSystemDataWithParams";
+        /*新查询从第一页开始，后续页沿用查询文本*/
+        PageIndex = "1";
+        pageindexList.clear();
         /*转义查询文本中的引号和反斜杠*/
         String escapedSearchIndex = SearchIndex.replace("\\", "\\\\").replace("\"", "\\\"");
+        searchText = escapedSearchIndex;
         // The query string is built by cutting every "}" out of paraString and appending paging
         // fields plus a closing brace, so paraString must be a flat object; a nested object or a
         // "}" inside a value would be cut too. Keys here are unquoted, matching what the server
@@ -314,9 +318,8 @@ public class ModelListPage extends BaseActivity {
                                     for (Map<String, String> stringStringMap : list) {
                                         pageindexList.add(stringStringMap.get("pagerValue"));
                                     }
-                                    // pageindexList is never cleared, so each new query appends
-                                    // more values; PageCount becomes the total length, and
-                                    // PageIndex is reset to the first value ever added.
+                                    // pageindexList is cleared by each new query; PageIndex
+                                    // starts at its first value.
                                     PageCount = pageindexList.size();
                                     PageIndex = pageindexList.get(0);
                                 }
@@ -362,9 +365,8 @@ public class ModelListPage extends BaseActivity {
     private void con_get_nextlistinfo(model_list_page_adapter_rv adapter) {
         methodname = "getSystemDataWithParams";
 
-        // Unlike the first query, no searchindex is sent, so later pages are fetched without the
-        // search text that produced the first page.
-        String spara = paraString.replace("}", "") + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + "}";
+        // Later pages carry the search text of the query that produced the first page.
+        String spara = paraString.replace("}", "") + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + ",searchindex:\"" + searchText + "\"}";
         /*获取列表*/
         Map<String, Object> par = new HashMap<>();
         par.put("deviceID", deviceid);
@@ -597,6 +599,7 @@ public class ModelListPage extends BaseActivity {
                 }
             }
         });
+        binding.modelListpageRc.clearOnScrollListeners();/*旧监听持有旧适配器*/
         binding.modelListpageRc.addOnScrollListener(new RecyclerView.OnScrollListener() {/*设置滚动监听*/
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

@@ -30,6 +30,7 @@ import com.Fenralin.JibuApp.R;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 public class model_info_page extends AppCompatActivity {
 
@@ -115,10 +116,10 @@ public class model_info_page extends AppCompatActivity {
                             RadioGroup radioGroup = view.findViewById(R.id.login_alertDialog_system_rg);
                             TextView sure = view.findViewById(R.id.login_alertDialog_sure_bt);
                             TextView cancel = view.findViewById(R.id.login_alertDialog_cancel_bt);
-                            final List<String> systemlist = new SystemInfoUtil(model_info_page.this).GetSystemList();
+                            final List<Map<String, String>> systemlist = new SystemInfoUtil(model_info_page.this).GetSystemList();
                             for (int i = 0; i < systemlist.size(); i++) {
                                 RadioButton radioButton = new RadioButton(model_info_page.this);
-                                radioButton.setText(systemlist.get(i).toString());
+                                radioButton.setText(systemlist.get(i).get("system_name"));
                                 radioButton.setPadding(10, 10, 10, 10);
                                 radioGroup.addView(radioButton);
                             }
@@ -133,7 +134,7 @@ public class model_info_page extends AppCompatActivity {
                                     int checkBoxid = radioGroup.getCheckedRadioButtonId();
                                     int value = Integer.valueOf("1").intValue();
                                     int i = checkBoxid - value;
-                                    String system_name = systemlist.get(i).toString();
+                                    String system_name = systemlist.get(i).get("system_name");
                                     SharedPreferences sharedPreferences = getSharedPreferences("user_intital_info", Context.MODE_PRIVATE);
 
                                     SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -50,6 +50,7 @@ public class testActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 LogsUtil.DeleteLog();
+                binding.logrc.setAdapter(null);
                 Toast.makeText(testActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
                 getLogData();
             }
@@ -111,7 +112,7 @@ public class testActivity extends AppCompatActivity {
         binding.testtext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawtext.getValidataAndSetImage("露");
+                binding.testtext.getValidataAndSetImage("露");
             }
         });
     }

@@ -405,7 +405,7 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
                 break;
         }
         Date d =DateUtil.YMDgetTime(String.valueOf(year) ,String.valueOf(month) ,day);
-        String now=DateUtil.getNow();
+        String now=DateUtil.dateToStr(DateUtil.getNow());
         String dayIntervalStr=DateUtil.getTwoDay(d ,now);
         // Reissue is refused when the chosen day is more than three days from now in either
         // direction; the absolute value covers future dates as well as past ones.

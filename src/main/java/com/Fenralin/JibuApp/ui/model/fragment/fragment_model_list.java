@@ -102,8 +102,7 @@ public class fragment_model_list extends BaseFragment {
         try {
             String getcode = event.getCode();
             switch (getcode) {
-                // A "changlist" event reloads the first page without search text, using the
-                // current PageIndex.
+                // A "changlist" event reloads the first page without search text.
                 case "changlist":
                     con_getlistinfo("");
                     break;
@@ -211,10 +210,10 @@ public class fragment_model_list extends BaseFragment {
                             if (parentpara.size() > 0) {
                                 para_string = CommonUtil.getparentpara_ms(parentpara, para_string);
                             }
-                            //连接记录
-                            con_getlistinfo("");
                         }
                     }
+                    //连接记录（无参数时也加载）
+                    con_getlistinfo("");
 
                     //获取移动端模板字符串
                     if (datasource.getString("MobileListTempate").length() > 0) {
@@ -231,6 +230,7 @@ public class fragment_model_list extends BaseFragment {
     //连接系统，获取列表数据
     private void con_getlistinfo(String SearchIndex) {
         methodname = "getSystemDataWithParams";
+        PageIndex = 1;
         // Builds spara by stripping every "}" from para_string and appending paging fields plus a
         // closing brace. If para_string is "{bid:\"7\"}" and PageIndex is 1, the result is
         // "{bid:\"7\",PageCount:1,PageIndex:1,PageSize:10,searchindex:\"\"}". Any "}" inside a
@@ -264,6 +264,7 @@ public class fragment_model_list extends BaseFragment {
                         if (datainfo.has("datasource")) {
                             datasource_list = commonUtil.analysis_jsonarray(datainfo.getString("datasource"));
                         }
+                        list_info();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -507,7 +508,8 @@ public class fragment_model_list extends BaseFragment {
             }
         });
 
-        //3、滚动监听
+        //3、滚动监听（旧监听持有旧适配器，先清除）
+        binding.modelListpageRc.clearOnScrollListeners();
         binding.modelListpageRc.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -124,11 +124,10 @@ public class fragment_nest_list extends BaseFragment {
                 // that lacks BPSTID throws here, and the whole refresh is dropped by the catch
                 // below.
                 for (Map<String, String> paraMap : this.mainNestParaList.stream().filter((paras) -> paras.get("BPSTID").trim().equals("1")).collect(Collectors.toList())) {
-                    // Looks up the entry stored under the empty-string key of each parameter map
-                    // and copies the matching value from the new main data. Names that are missing
-                    // from mainDataMap are skipped.
-                    if (mainDataMap.containsKey(paraMap.get(""))) {
-                        new_list.put(paraMap.get(""), mainDataMap.get(paraMap.get("")));
+                    // Copies the main-data field named by ParameterSource into the nest parameter of
+                    // the same name. Names that are missing from mainDataMap are skipped.
+                    if (mainDataMap.containsKey(paraMap.get("ParameterSource"))) {
+                        new_list.put(paraMap.get("ParameterSource"), mainDataMap.get(paraMap.get("ParameterSource")));
                     }
                 }
                 para_string=CommonUtil. getparentpara_ms(new_list, this.para_string);
@@ -412,11 +411,9 @@ public class fragment_nest_list extends BaseFragment {
             public void OnItemClick(View view, no_template_all_db data) {
                 Intent modelAlterPage = new Intent(getActivity(), ModelAlterPage.class);
 
-                // An edit opens the update function. Its parameters come from add_functrol_para,
-                // which always reads datasource_list.get(0) and not the clicked row, unlike the
-                // template list.
+                // An edit opens the update function, its parameters read from the clicked row.
                 String functionid = commonUtil.getfuncitonid(function_list, "update");
-                Map<String, String> new_map = add_functrol_para(functionid);
+                Map<String, String> new_map = add_functrol_para_indatalist(functionid, data.getDatamap());
                 String para = commonUtil.getparentpara_ms(new_map, para_string);
                 modelAlterPage.putExtra("url", para);
                 startActivity(modelAlterPage);
@@ -460,7 +457,7 @@ public class fragment_nest_list extends BaseFragment {
                             // The delete request is only sent when a delete function id was found;
                             // otherwise nothing happens.
                             if(get_id.trim().length() > 0) {
-                                Map<String, String> new_map = add_functrol_para(get_id);
+                                Map<String, String> new_map = add_functrol_para_indatalist(get_id, data.getDatamap());
                                 // The function parameters are merged into a spara that carries bid
                                 // and functionid, for example {bid:5,functionid:"7"}.
                                 String para = commonUtil.getparentpara_ms(new_map, delete_para);
@@ -526,7 +523,7 @@ public class fragment_nest_list extends BaseFragment {
                             }
                             String delete_para = "{bid:" + bizid + ",functionid:\"" + get_id + "\"}";
                             if(get_id.trim().length() > 0) {
-                                Map<String, String> new_map = add_functrol_para(get_id);
+                                Map<String, String> new_map = add_functrol_para_indatalist(get_id, data.getDataMap());
                                 String para = commonUtil.getparentpara_ms(new_map, delete_para);
                                 delete(post_string, para);
                             }

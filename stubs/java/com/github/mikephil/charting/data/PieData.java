@@ -1,0 +1,11 @@
+// Stand-in for MPAndroidChart's PieData (not served by any registry): own minimal code; the single data set of
+// a PieChart.
+package com.github.mikephil.charting.data;
+
+import java.util.Collections;
+
+public class PieData extends ChartData<PieDataSet> {
+    public PieData(PieDataSet dataSet) { super(Collections.singletonList(dataSet)); }
+
+    public PieDataSet getDataSet() { return mDataSets.get(0); }
+}
