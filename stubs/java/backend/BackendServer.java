@@ -181,7 +181,7 @@ public class BackendServer {
             int end = inner.lastIndexOf(method + ">");
             if (end > 0) inner = inner.substring(0, inner.lastIndexOf("</", end));
             Matcher p = PARAM.matcher(inner);
-            while (p.find()) if (!p.group(2).contains("null=\"true\"")) params.put(p.group(1), unxml(p.group(3) == null ? "" : p.group(3)));
+            while (p.find()) if (!p.group(2).matches("(?s).*(null|nil)=\"true\".*")) params.put(p.group(1), unxml(p.group(3) == null ? "" : p.group(3)));
         }
         Out o = call(method, params, null);
         String json;

@@ -276,6 +276,7 @@ public class Biz {
         JsonObject m = module(c), in = posted(c);
         String key = str(m, "key"), pk = str(in, key);
         if (pk.isEmpty()) pk = c.s(key);
+        if ("0".equals(pk)) pk = "";
         JsonObject row = null;
         for (JsonObject r : rows(c, m)) if (!pk.isEmpty() && str(r, key).equalsIgnoreCase(pk)) row = r;
         boolean isNew = row == null;

@@ -97,7 +97,7 @@ public class Core {
         JsonObject o = org(c.st, u);
         return obj("UserID", str(u, "UserID"), "UserCode", str(u, "UserCode"), "UserName", str(u, "UserName"),
                 "UserSex", str(u, "UserSex"), "OrgID", str(u, "OrgID"), "OrgName", str(o, "OrgName"),
-                "PhoneNumber", str(u, "PhoneNumber"), "Token", c.login(u));
+                "PhoneNumber", str(u, "PhoneNumber"), "AppType", str(u, "AppType").isEmpty() ? "oa" : str(u, "AppType"), "Token", c.login(u));
     }
 
     static JsonObject org(Store st, JsonObject u) {

@@ -34,13 +34,18 @@ public class Workflow {
         datatype("ChoostnodeandUserset", Workflow::choose);
         Biz.source("20030", (c, m) -> c.st.table("wf_works").stream().filter(w -> str(w, "Applicant").equalsIgnoreCase(c.uc()))
                 .map(w -> listRow(c, w, str(w, "NoteDateTime"))).collect(Collectors.toList()));
-        Biz.source("20031", (c, m) -> {
+        Biz.Rows reviewed = (c, m) -> {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject w : c.st.table("wf_works"))
                 instances(c, w).stream().skip(1).filter(i -> "1".equals(str(i, "WFI_State")) && str(i, "FactAuditorCode").equalsIgnoreCase(c.uc()))
                         .reduce((a, b) -> b).ifPresent(i -> r.add(listRow(c, w, str(i, "WFI_ActionTime"))));
             return r;
-        });
+        };
+        Biz.source("20031", reviewed);
+        Biz.source("10308", reviewed); // the reviewed list WorkFlowApply falls back to without a type
+        // 30848: the auditors that WFAuditingFragment's picker offers (option 25868)
+        Biz.source("30848", (c, m) -> c.st.table("users").stream().filter(u -> !"1".equals(str(u, "Closed")))
+                .map(u -> obj("UserCode", str(u, "UserCode"), "UserName", str(u, "UserName"), "OrgID", str(u, "OrgID"))).collect(Collectors.toList()));
         // the workflow part of a record view (svworktemplate, nodes, connections) for modules that have a template
         Biz.onView("*", (c, row, d) -> {
             JsonObject t = c.st.find("wf_templates", "bid", Store.str(d, "_bid"));
@@ -195,7 +200,7 @@ public class Workflow {
         return obj("workinfourl", arr(obj("InferceDataURL", "/SystemPlat/SinglePageView.aspx?bid={0}&pkvalue={1}")),
                 "workinfopara", f == null ? new JsonArray() : arr(obj("bid", str(t, "bid"), "pk", str(w, "FormID"))),
                 "nodes", nodes(c, w), "connections", connections(c, w), "workdata", f == null ? new JsonArray() : arr(f),
-                "WorkFlowAboutdata", new JsonArray(), "correct", new JsonArray(),
+                "WorkFlowAboutdata", t.has("about") ? t.getAsJsonArray("about") : new JsonArray(), "correct", new JsonArray(),
                 "template", arr(obj("WFT_Title", str(t, "WFT_Title"), "WFT_FlowType", str(t, "WFT_FlowType"))));
     }
 
@@ -295,13 +300,15 @@ public class Workflow {
         return ch == null ? dflt : str(ch, "AuditorCode");
     }
 
-    /** The template's path before submitting: nodes, connections, conditions and the record. */
+    /** The template's path after the submitter's start node (SourceID 0 leads to the next nodes): nodes, connections, conditions, the record. */
     static JsonObject example(Call c) {
         JsonObject t = template(c, c.s("wftid"));
         JsonArray nodes = new JsonArray(), cons = new JsonArray();
         String prev = null;
+        boolean start = true;
         for (JsonObject n : c.st.table("wf_nodes")) {
             if (!str(n, "WFT_ID").equals(str(t, "WFT_ID"))) continue;
+            if (start) { start = false; continue; }
             nodes.add(obj("ActionTeamType", str(n, "ActionTeamType").isEmpty() ? "1" : str(n, "ActionTeamType"), "NodeID", str(n, "NodeID"),
                     "NodeName", str(n, "NodeTitle"), "AuditTitle", userName(c, str(n, "Auditor"))));
             JsonObject con = obj("FDID", "F" + str(n, "NodeID"), "TargetID", str(n, "NodeID"));

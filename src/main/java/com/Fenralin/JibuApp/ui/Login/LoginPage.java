@@ -100,7 +100,11 @@ public class LoginPage extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // 显示当前所选系统
+        showSystem();
+    }
+
+    /** 显示当前所选系统 */
+    private void showSystem() {
         String name = sp.getString("system_name", "");
         binding.loginSystemNameTv.setText(EmptyUtils.isEmpty(name) ? "请选择系统" : name);
         if (EmptyUtils.isNotEmpty(sp.getString("system_icon", ""))) {
@@ -147,7 +151,7 @@ public class LoginPage extends BaseActivity {
         adapter.setOnItemClickListener((view, db) -> {
             InitialSystem.select(this, db);
             dialog.dismiss();
-            onResume();
+            showSystem();
         });
         dialogBinding.loginAlertDialogSystemRg.setVisibility(View.GONE);
         dialogBinding.loginAlertDialogSystemRv.setLayoutManager(new LinearLayoutManager(this));

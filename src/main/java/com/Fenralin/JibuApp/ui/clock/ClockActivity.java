@@ -1,11 +1,12 @@
 package com.Fenralin.JibuApp.ui.clock;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.location.Location;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -25,26 +26,24 @@ import org.json.JSONObject;
 
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Clock-in. Shows the user, the office's attendance places and times (AppOfficeAttendanceSetting) and today's
- * sign-in/sign-out (AppUserAttendanceDayRecord). The device location (LocationUtils) is checked against every
- * place's range; only within range does the round button punch (AppUserAttendanceRecord): sign in ("AM") while
- * today has none, sign out ("PM") after that, where a later sign-out replaces an earlier one.
+ * Clock-in. Shows the user, the office's attendance place, range and times (AppOfficeAttendanceSetting) and today's
+ * sign-in/sign-out (AppUserAttendanceDayRecord). The device location (LocationUtils) is checked against the place's
+ * range; only within range does the round button punch (AppUserAttendanceRecord): sign in ("AM") while today has
+ * none, sign out ("PM") after that, where a later sign-out replaces an earlier one.
  */
 public class ClockActivity extends BaseActivity {
 
     private ActivityClockInBinding binding;
     CommonUtil commonUtil = new CommonUtil();
-    /** Places: PlaceName, Longitude, Latitude, Range (metres), WorkTime, OffWorkTime. */
-    List<Map<String, String>> place_list;
+    /** OfficeName, Address, Longitude, Latitude, Radius (metres), AMStart, PMEnd. */
+    JSONObject setting;
     /** Today's punches by AttTimeType ("AM", "PM"). */
     Map<String, Map<String, String>> day_record = new HashMap<>();
     Location location;
     boolean in_range = false;
-    String place_name = "";
 
     @Override
     protected void init() {
@@ -91,7 +90,7 @@ public class ClockActivity extends BaseActivity {
         // 101 is the request code of PermissionUtil.askLOCATION
         if (requestCode == 101 && PermissionUtil.checkLOCATION(this)) {
             start_location();
-        } else if (requestCode == 101 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == 101) {
             binding.clockRangeNoticeTv.setText("未获得定位权限，无法打卡");
         }
     }
@@ -104,33 +103,29 @@ public class ClockActivity extends BaseActivity {
         return para;
     }
 
-    /** Status "0" gives Data as rows, anything else null. */
-    private List<Map<String, String>> rows(String result) {
+    /** The Data text when Status is "0", else null. */
+    private String data(String result) {
         try {
             JSONObject json = new JSONObject(result);
-            if ("0".equals(json.getString("Status"))) return commonUtil.analysis_jsonarray(json.getString("Data"));
-            Log.d(TAG, "rows: " + json.optString("Message"));
+            if ("0".equals(json.getString("Status"))) return json.getString("Data");
+            Toast.makeText(this, json.optString("Message"), Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-            Log.d(TAG, "rows: " + e.getMessage());
+            Log.d(TAG, "data: " + e.getMessage());
         }
         return null;
     }
 
     private void get_setting() {
         WebServiceUtils.callWebService(this, "AppOfficeAttendanceSetting", para(null), result -> {
-            place_list = rows(result);
-            if (EmptyUtils.isEmpty(place_list)) {
+            try {
+                setting = new JSONObject(data(result));
+            } catch (Exception e) {
                 binding.locationInfoTv.setText("未设置考勤地点");
                 return;
             }
-            Map<String, String> first = place_list.get(0);
-            binding.workTimeTv.setText("上班时间 " + first.get("WorkTime"));
-            binding.workoffTimeTv.setText("下班时间 " + first.get("OffWorkTime"));
-            StringBuilder names = new StringBuilder();
-            for (Map<String, String> place : place_list) {
-                names.append(names.length() > 0 ? "、" : "").append(place.get("PlaceName"));
-            }
-            binding.locationInfoTv.setText("考勤地点：" + names);
+            binding.workTimeTv.setText("上班时间 " + setting.optString("AMStart"));
+            binding.workoffTimeTv.setText("下班时间 " + setting.optString("PMEnd"));
+            binding.locationInfoTv.setText("考勤地点：" + setting.optString("OfficeName") + " " + setting.optString("Address"));
             check_range();
         });
     }
@@ -138,10 +133,10 @@ public class ClockActivity extends BaseActivity {
     private void get_day_record() {
         String spara = "{day:\"" + DateUtil.dateToStr(new Date()) + "\"}";
         WebServiceUtils.callWebService(this, "AppUserAttendanceDayRecord", para(spara), result -> {
-            List<Map<String, String>> list = rows(result);
-            if (list == null) return;
+            String data = data(result);
+            if (data == null) return;
             day_record = new HashMap<>();
-            for (Map<String, String> row : list) {
+            for (Map<String, String> row : commonUtil.analysis_jsonarray(data)) {
                 if (EmptyUtils.isNotEmpty(row.get("AttendanceTime"))) day_record.put(row.get("AttTimeType"), row);
             }
             show_punch(day_record.get("AM"), binding.workOkNoticeTv, binding.workOkNoticeIm);
@@ -150,7 +145,7 @@ public class ClockActivity extends BaseActivity {
         });
     }
 
-    private void show_punch(Map<String, String> row, android.widget.TextView tv, android.widget.ImageView im) {
+    private void show_punch(Map<String, String> row, TextView tv, ImageView im) {
         if (row == null) {
             tv.setText("未打卡");
             im.setVisibility(View.GONE);
@@ -160,33 +155,25 @@ public class ClockActivity extends BaseActivity {
         }
     }
 
-    /** In range when the location is within the Range (metres) of any place; shows the nearest place. */
+    /** In range when the location is within the place's Radius (metres), the edge included. */
     void check_range() {
-        if (location == null || place_list == null) return;
-        double nearest = -1;
-        in_range = false;
-        for (Map<String, String> place : place_list) {
-            try {
-                double distance = LocationUtils.GetDistance(location.getLongitude(), location.getLatitude(),
-                        Double.parseDouble(place.get("Longitude")), Double.parseDouble(place.get("Latitude")));
-                if (nearest < 0 || distance < nearest) {
-                    nearest = distance;
-                    place_name = place.get("PlaceName");
-                }
-                if (distance <= Double.parseDouble(place.get("Range"))) in_range = true;
-            } catch (Exception e) {
-                Log.d(TAG, "check_range: " + e.getMessage());
-            }
-        }
+        if (location == null || setting == null) return;
         binding.clockLoadLocationRl.setVisibility(View.GONE);
-        if (nearest < 0) return;
-        binding.recordLocationTv.setText("当前位置距" + place_name + Math.round(nearest) + "米");
-        binding.clockRangeNoticeTv.setText(in_range ? "已进入考勤范围：" + place_name : "不在考勤范围内");
+        try {
+            double distance = LocationUtils.GetDistance(location.getLongitude(), location.getLatitude(),
+                    setting.getDouble("Longitude"), setting.getDouble("Latitude"));
+            in_range = distance <= setting.getDouble("Radius");
+            binding.recordLocationTv.setText("当前位置距" + setting.optString("OfficeName") + Math.round(distance) + "米");
+        } catch (Exception e) {
+            in_range = false;
+            Log.d(TAG, "check_range: " + e.getMessage());
+        }
+        binding.clockRangeNoticeTv.setText(in_range ? "已进入考勤范围：" + setting.optString("OfficeName") : "不在考勤范围内");
         binding.mainCricleV.setBackgroundTintList(ColorStateList.valueOf(in_range ? 0xFF3A75C5 : 0xFFBDBDBD));
     }
 
     private void punch() {
-        if (location == null || place_list == null) {
+        if (location == null || setting == null) {
             Toast.makeText(this, "正在定位，请稍候", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -196,18 +183,11 @@ public class ClockActivity extends BaseActivity {
         }
         String type = day_record.containsKey("AM") ? "PM" : "AM";
         String spara = String.format("{AttTimeType:\"%s\",Longitude:\"%s\",Latitude:\"%s\",Address:\"%s\"}",
-                type, location.getLongitude(), location.getLatitude(), place_name);
+                type, location.getLongitude(), location.getLatitude(), setting.optString("OfficeName"));
         WebServiceUtils.callWebService(this, "AppUserAttendanceRecord", para(spara), result -> {
-            try {
-                JSONObject json = new JSONObject(result);
-                if ("0".equals(json.getString("Status"))) {
-                    Toast.makeText(this, "AM".equals(type) ? "签到成功" : "签退成功", Toast.LENGTH_SHORT).show();
-                    get_day_record();
-                } else {
-                    Toast.makeText(this, "打卡失败\n" + json.optString("Message"), Toast.LENGTH_SHORT).show();
-                }
-            } catch (Exception e) {
-                Log.d(TAG, "punch: " + e.getMessage());
+            if (data(result) != null) {
+                Toast.makeText(this, "AM".equals(type) ? "签到成功" : "签退成功", Toast.LENGTH_SHORT).show();
+                get_day_record();
             }
         });
     }

@@ -207,7 +207,7 @@ public class WorkFlowApproveList extends BaseActivity{
     }
 
     private void add_view(){
-        List<list_db> list_dbList = analysis_data(flowsdata_list);
+        list_dbList = analysis_data(flowsdata_list);
         initRecycleview(list_dbList);
         if(EmptyUtils.isEmpty(list_dbList)){
             binding.noInfo.setVisibility(View.VISIBLE);

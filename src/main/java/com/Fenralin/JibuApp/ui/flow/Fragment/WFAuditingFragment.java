@@ -319,9 +319,8 @@ public class WFAuditingFragment extends BaseFragment {
         // The result of this comparison is discarded, so the line has no effect on which
         // connections are picked below.
         opType.equalsIgnoreCase("submit");
-        // The filter compares each SourceID to the Integer 0, so a map that holds String values
-        // matches only where a non-String value is actually stored there.
-        List<Map<String,String>>connection_first_list=connection_list.stream().filter(connection->connection.get("SourceID").equals(0)).collect(Collectors.toList());
+        // SourceID "0" marks the connections leaving the start, i.e. the next nodes.
+        List<Map<String,String>>connection_first_list=connection_list.stream().filter(connection->connection.get("SourceID").equals("0")).collect(Collectors.toList());
         if(EmptyUtils.isNotEmpty(connection_first_list)){
             List<mine_db> node_db = new ArrayList<>();
             for (Map<String ,String> connection :connection_first_list){
