@@ -78,6 +78,7 @@ public class ClockActivityTest {
         ClockActivity a = open();
         TestBackend.await(() -> text(a, R.id.clock_range_notice_tv).equals("已进入考勤范围：吉布科技大厦"), 10000);
         moveTo(500);
+        assertEquals("当前位置距吉布科技大厦500米", text(a, R.id.record_location_tv));
         assertEquals("已进入考勤范围：吉布科技大厦", text(a, R.id.clock_range_notice_tv));
         moveTo(510);
         assertEquals("不在考勤范围内", text(a, R.id.clock_range_notice_tv));

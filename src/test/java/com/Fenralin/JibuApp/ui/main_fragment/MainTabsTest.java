@@ -111,7 +111,8 @@ public class MainTabsTest {
         assertEquals("[外部链接]", texts(home.collection_rc));
         click(home.collection_rc, "外部链接");
         assertEquals("当前功能无bid，请联系工作人员处理", ShadowToast.getTextOfLatestToast());
-        assertEquals("[招聘会准备就绪]", texts(home.dynamic_rc));            // the organisation's news only
+        String cards = texts(home.dynamic_rc);                            // the organisation's news only
+        assertTrue(cards, cards.contains("[招聘会准备就绪]") && !cards.contains("完成了年度预算初稿"));
         assertNull(TestBackend.server().store.find("pushtokens", "UserCode", "home_empty"));
     }
 

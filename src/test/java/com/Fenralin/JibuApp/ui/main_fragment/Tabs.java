@@ -15,7 +15,6 @@ import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.main;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -28,9 +27,10 @@ public final class Tabs {
 
     /** A user of this test's own (password 123456) in the stand-in's store. */
     public static void addUser(String code, String name, String orgId) {
-        synchronized (TestBackend.server().store) {
-            if (TestBackend.server().store.user(code) == null)
-                TestBackend.server().store.table("users").add(Store.obj("UserID", "19" + Math.abs(code.hashCode() % 100), "UserCode", code,
+        Store st = TestBackend.server().store;
+        synchronized (st) {
+            if (st.user(code) == null)
+                st.table("users").add(Store.obj("UserID", st.nextId("users", "UserID"), "UserCode", code,
                         "Account", code, "UserName", name, "UserSex", "女", "OrgID", orgId, "PhoneNumber", "", "PwdMd5", Store.md5("123456")));
         }
     }
