@@ -39,6 +39,13 @@ public class TH {
                 }
             return out;
         });
+        // the records' date columns are datetime on the office server: text it can't convert is refused
+        for (String[] m : new String[][]{{"29527", "ViewTime", "th_views"}, {"29536", "ViewDate", "th_watch"}})
+            Biz.onSave(m[0], (c, row, isNew) -> {
+                if (str(row, m[1]).matches("\\d{4}[-/]\\d{1,2}[-/]\\d{1,2}( \\d{1,2}:\\d{2}(:\\d{2})?)?")) return;
+                if (isNew) c.st.table(m[2]).remove(row);
+                throw new BackendServer.Fail(m[1] + " 不是有效的日期时间: " + str(row, m[1]));
+            });
     }
 
     static List<JsonObject> items(Call c, String courseId) {

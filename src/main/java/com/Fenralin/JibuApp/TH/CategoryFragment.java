@@ -156,8 +156,7 @@ public class CategoryFragment extends BaseFragment {
 
             List<CategoryDB> categoryDB_second_list = new ArrayList<>();
             if (EmptyUtils.isNotEmpty(maps2)) {
-                // Every child gets the parent's InfoOrder, so all children share one sort key.
-                maps2.forEach(item2 -> categoryDB_second_list.add(new CategoryDB(item2.get("CategoryName"), 1, item2.get("CategoryID"), 0, Integer.parseInt(item.get("InfoOrder")))));
+                maps2.forEach(item2 -> categoryDB_second_list.add(new CategoryDB(item2.get("CategoryName"), 1, item2.get("CategoryID"), 0, Integer.parseInt(item2.get("InfoOrder")))));
 
                 categoryDB_second_list.sort(new Comparator<CategoryDB>() {
                     @Override

@@ -216,8 +216,7 @@ public class MusicModel extends BaseViewModel {
     }
 
     /**
-     * Builds the viewer list and posts "init"; with no view records, no "init" is posted for this
-     * load.
+     * Builds the viewer list and posts "init".
      */
     private void dealViewRecordList() {
         if (EmptyUtils.isNotEmpty(viewRecordList)) {
@@ -235,8 +234,8 @@ public class MusicModel extends BaseViewModel {
                     return 1;
                 }
             });
-            dataChange.postValue("init");
         }
+        dataChange.postValue("init");
     }
 
     /**

@@ -19,6 +19,7 @@ import android.widget.RemoteViews;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.Observer;
 
@@ -237,9 +238,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         try {
             if (this.playIndex!=playIndex){
                 VideoActivity.saveViewRecord(mList.get(playIndex).getIdString());
-                // Saves the old track twice: first an unconditional zero record, then its real
-                // position and finished flag.
-                _saveViewDetailRecord(this.playIndex,true);
+                // A zero record for the new track, then the old track's real position and finished flag.
+                _saveViewDetailRecord(playIndex,true);
                 _saveViewDetailRecord(this.playIndex,false);
             }
 
@@ -475,7 +475,7 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         filter.addAction("prev");
         filter.addAction("next");
         filter.addAction("close");
-        registerReceiver(musicReceiver, filter);
+        ContextCompat.registerReceiver(this, musicReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
     private void UIControl(String action,String receive){
         // A null action throws NullPointerException in a switch on a string; unknown actions are

@@ -87,8 +87,7 @@ public class WorkFlowApply extends BaseActivity {
                 String index = binding.searchInfoEt.getText().toString();
                 if (EmptyUtils.isEmpty(index)) index = "";
                 searchindex = index;
-                // A new search reuses the current PageIndex and PageCount, so it requests whatever
-                // page was reached by earlier scrolling rather than page 1.
+                PageIndex = 1;
                 con_getlistinfo();
             }
         });

@@ -115,6 +115,7 @@ public class WorkFlowApproveList extends BaseActivity{
                 sIndex = binding.searchInfoEt.getText().toString();
                 if(EmptyUtils.isEmpty(sIndex))
                     sIndex = "";
+                PageIndex = 1;
                 con_get_wait_workflow_list();
             }
         });
@@ -705,6 +706,7 @@ public class WorkFlowApproveList extends BaseActivity{
                             d.setClick(false);
                         }
                         db.setClick(true);
+                        PageIndex = 1;
                         // The switch matches the display names set in analysis_type_data, so the
                         // names there and here must stay identical. Each case sets the workType
                         // value that the list request sends, then reloads the list.

@@ -287,6 +287,7 @@ public class ModelListPage extends BaseActivity {
         /*新查询从第一页开始，后续页沿用查询文本*/
         PageIndex = "1";
         pageindexList.clear();
+        isLoadingNextPage = false;
         /*转义查询文本中的引号和反斜杠*/
         String escapedSearchIndex = SearchIndex.replace("\\", "\\\\").replace("\"", "\\\"");
         searchText = escapedSearchIndex;
@@ -632,9 +633,9 @@ public class ModelListPage extends BaseActivity {
                             no_add_list_info(adapter);/*提示信息*/
                         }
                     }
-                    // The flag is set even when no request was sent, and is cleared only when
-                    // con_get runs; that is what keeps repeated scroll events from adding several
-                    // loads at once.
+                    // The flag is set even when no request was sent, and is cleared when con_get
+                    // runs or a new query starts; that is what keeps repeated scroll events from
+                    // adding several loads at once.
                     isLoadingNextPage = true;
                 }
             }

@@ -1,0 +1,108 @@
+package com.Fenralin.JibuApp.ui.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Fenralin.JibuApp.R;
+import com.Fenralin.JibuApp.TestBackend;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.BackendServer;
+
+/** A module list: settings, the paged list, search, a row opening its record, the add function opening the form. */
+@RunWith(RobolectricTestRunner.class)
+public class ModelListPageTest {
+    Context ctx = RuntimeEnvironment.getApplication();
+    BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.use("java");
+        TestBackend.login("zhangsan", "123456");
+        Fixture.expenses(server);
+    }
+
+    private static int rows(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Brings the last row into view and drags the list up there, as a user pulls for more, letting it settle. */
+    private static void scrollToEnd(RecyclerView rv) {
+        rv.scrollToPosition(rows(rv) - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        float x = rv.getWidth() / 2f, y = rv.getHeight() - 10f;
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    private static String title(RecyclerView rv, int row) {
+        rv.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((TextView) rv.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.model_list_card_title)).getText().toString();
+    }
+
+    @Test
+    public void aUserPagesSearchesOpensARowAndAdds() throws Exception {
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20090")).setup().get();
+        RecyclerView rv = page.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);
+        assertEquals("报销单", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("报销1", title(rv, 0));
+
+        scrollToEnd(rv);                                                  // pages 2 and 3, then the end
+        TestBackend.await(() -> rows(rv) == 20, 10000);
+        assertEquals("报销11", title(rv, 10));
+        scrollToEnd(rv);
+        TestBackend.await(() -> rows(rv) == 25, 10000);
+        scrollToEnd(rv);
+        assertEquals("已无历史记录可加载", ShadowToast.getTextOfLatestToast());
+        assertEquals(25, rows(rv));
+
+        ((EditText) page.findViewById(R.id.search_info_et)).setText("报销1");   // 报销1, 报销10..19: 11 rows, two pages
+        page.findViewById(R.id.search_bt).performClick();
+        TestBackend.await(() -> rows(rv) == 10 && "报销18".equals(title(rv, 9)), 10000);
+        scrollToEnd(rv);
+        TestBackend.await(() -> rows(rv) == 11, 10000);                   // the second page keeps the search
+        assertEquals("报销19", title(rv, 10));
+
+        title(rv, 0);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent single = shadowOf(page).getNextStartedActivity();
+        assertEquals(ModelSinglePage.class.getName(), single.getComponent().getClassName());
+        JSONObject para = new JSONObject(single.getStringExtra("url"));
+        assertEquals("20090", para.getString("bid"));
+        assertEquals("E01", para.getString("pkvalue"));
+
+        assertEquals("新增", ((TextView) page.findViewById(R.id.mainFunTvs)).getText().toString());
+        page.findViewById(R.id.mainFunll).performClick();
+        Intent add = shadowOf(page).getNextStartedActivity();
+        assertEquals(ModelAlterPage.class.getName(), add.getComponent().getClassName());
+        para = new JSONObject(add.getStringExtra("url"));
+        assertEquals("20090", para.getString("bid"));
+        assertEquals("0", para.getString("ExpID"));
+    }
+}
