@@ -88,7 +88,8 @@ public class ModelAlterPage extends AppCompatActivity {
     private Map<String, TextView> title_map =new HashMap<String, TextView>();// 标题
 
     private Map<String, String> data_value_map = new CaseInsensitiveMap();
-    private Map<String, String> alter_name_id_map = new HashMap<>();// 字段名与字段id的对应
+    // Case-insensitive like data_value_map, whose keys come back lower-cased when the save checks them.
+    private Map<String, String> alter_name_id_map = new CaseInsensitiveMap();// 字段名与字段id的对应
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -1011,15 +1012,14 @@ public class ModelAlterPage extends AppCompatActivity {
                         String checked_title ="";
                         checkbox_rv_adpter checkboxRvAdpter = (checkbox_rv_adpter) checkBoxRv.getAdapter();
                         List<checkbox_db> checkboxRvAdpterCheckbox_dbs = checkboxRvAdpter.checkbox_dbs;
-                        // The stored multi-select value is a comma list, and each part is matched
-                        // against option titles, not IDs. For example, "A,B" checks the options
-                        // titled A and B.
+                        // The stored multi-select value is the comma list of option IDs that a
+                        // selection saves. For example, "1,2" checks the options with IDs 1 and 2.
                         List<String> TitleList = cutString(ItemDefaultValue);
                         //遍历选项
                         for (String itemid:TitleList){
-                            //找到标题相同的选项，选中并把标题拼接
+                            //找到ID相同的选项，选中并把标题拼接
                             for (checkbox_db checdbox:checkboxRvAdpterCheckbox_dbs){
-                                if (itemid.equalsIgnoreCase(checdbox.getTitle())){
+                                if (itemid.equalsIgnoreCase(checdbox.getId())){
                                     checdbox.setCheck(true);
                                     checked_title+=checdbox.getTitle()+",";
                                     break;

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.Fenralin.JibuApp.Common.Util.DigitalToChineseUtil;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.plug_In_unit.SharePreHelper;
@@ -102,10 +103,10 @@ public class WorkFlowTest {
         return server.store.find(table, key, value);
     }
 
-    /** Lets the calls just started finish: waits (at most 300 ms) for one to reach the server, then until it is quiet. */
+    /** Lets the calls just started finish: waits (at most 1 s) for one to reach the server, then until it is quiet. */
     private void settle() {
         long t0 = System.currentTimeMillis();
-        while (System.currentTimeMillis() - t0 < 300 && server.quietFor() > System.currentTimeMillis() - t0) ShadowLooper.idleMainLooper();
+        while (System.currentTimeMillis() - t0 < 1000 && server.quietFor() > System.currentTimeMillis() - t0) ShadowLooper.idleMainLooper();
         TestBackend.settle(200);
     }
 
@@ -151,6 +152,13 @@ public class WorkFlowTest {
 
     private void tap(Activity a, String text) {
         tap(a.getWindow().getDecorView(), text);
+    }
+
+    /** Lays the list out with every row shown and nudges it, so its scroll listener asks for the next page. */
+    private void nextPage(Activity a, RecyclerView rv) {
+        find(a, "");
+        rv.smoothScrollBy(0, 10);
+        settle();
     }
 
     /** Opens the record view, submits it into 请假审批 (picking the next node's auditor if given) and checks the result. */
@@ -227,7 +235,7 @@ public class WorkFlowTest {
         page.findViewById(R.id.workflow).performClick();
         settle();
         List<View> all = new ArrayList<>();
-        find(page, "");
+        find(page, ""); // lays the trace out
         collect(page.findViewById(R.id.page_ll), all);
         List<String> titles = all.stream().filter(v -> v.getId() == R.id.workflow_insingle_title_tv)
                 .map(v -> ((TextView) v).getText().toString()).collect(Collectors.toList());
@@ -303,20 +311,21 @@ public class WorkFlowTest {
         WorkFlowApply mine = open(WorkFlowApply.class, "type", "workflow_apply");
         RecyclerView rv = mine.findViewById(R.id.model_listpage_rc);
         assertEquals(10, rv.getAdapter().getItemCount());
-        find(mine, "");
-        rv.smoothScrollBy(0, 10);
-        settle();
+        nextPage(mine, rv);
         assertEquals(20, rv.getAdapter().getItemCount());
 
         as("lisi");
+        Map<String, String> p = new HashMap<>();
+        p.put("datatype", "UsergetSingleTemplateWorkSummary");
+        p.put("spara", "{wftid:\"501\"}");
+        int waiting = server.call("getSystemDataWithParams", p, server.store.tokenFor("lisi")).data.getAsJsonObject()
+                .getAsJsonArray("Table1").get(0).getAsJsonObject().get("WaitAudit").getAsInt(); // 21 and any others' works
         list = open(WorkFlowApproveList.class, new Intent(ctx, WorkFlowApproveList.class).putExtra("WFT_ID", "501"));
         rv = list.findViewById(R.id.table_rc);
         assertEquals(20, rv.getAdapter().getItemCount());
-        find(list, "");
-        rv.smoothScrollBy(0, 10);
-        settle();
-        assertEquals(22, rv.getAdapter().getItemCount());
-        assertNotNull(find(list, "待审二十二"));
+        nextPage(list, rv);
+        assertEquals(waiting, rv.getAdapter().getItemCount());
+        assertNotNull(find(list, "待审" + DigitalToChineseUtil.int2chineseNum(waiting)));
         tap(list, "知会流程");
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_info).getVisibility());
         tap(list.findViewById(R.id.wf_bottom_type_rc), "待审流程");

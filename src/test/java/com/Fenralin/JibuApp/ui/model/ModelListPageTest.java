@@ -11,10 +11,12 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
+import com.Fenralin.JibuApp.ui.model.fragment.fragment_model_list;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -104,5 +106,19 @@ public class ModelListPageTest {
         para = new JSONObject(add.getStringExtra("url"));
         assertEquals("20090", para.getString("bid"));
         assertEquals("0", para.getString("ExpID"));
+    }
+
+    @Test
+    public void theListEmbeddedInAFlowPageLoadsAndOpensRows() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20090")).commitNow();
+        RecyclerView rv = host.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);
+        assertEquals("报销1", title(rv, 0));
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent single = shadowOf(host).getNextStartedActivity();
+        assertEquals(ModelSinglePage.class.getName(), single.getComponent().getClassName());
+        assertEquals("E01", new JSONObject(single.getStringExtra("url")).getString("pkvalue"));
     }
 }

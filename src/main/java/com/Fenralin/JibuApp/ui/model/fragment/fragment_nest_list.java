@@ -144,11 +144,9 @@ public class fragment_nest_list extends BaseFragment {
         // it, and the views must exist before either request's callback writes to them.
         getinfo();
         initView(view);
+        // The list is requested once the settings reply has arrived, because show_data_list reads
+        // maindata_list, mobilelistString_list and list_item_list from it.
         connect_getmodelsetting();
-        // The two requests run independently and may finish in either order. show_data_list reads
-        // maindata_list, mobilelistString_list and list_item_list from the settings reply, so it
-        // relies on that reply arriving first.
-        connect_getmodellist();
         onclick();
         return view;
     }
@@ -224,7 +222,7 @@ public class fragment_nest_list extends BaseFragment {
                     functrol_list = commonUtil.analysis_jsonarray(data.getString("FControls"));
                     mobilelistString_list = commonUtil.analysis_jsonarray(data.getString("MobileListTempate"));
                     list_item_list = commonUtil.analysis_jsonarray(data.getString("ListItems"));
-
+                    connect_getmodellist();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -79,11 +79,11 @@ public class fragment_single_annex extends BaseFragment {
     }
 
     /**
-     * 附件所属：附件类型与单据主键
+     * 附件所属：业务对象与单据主键
      */
     private Map<String, String> annex_para() {
         Map<String, String> map = new HashMap<>();
-        map.put("modulecode", annexTypeId);
+        map.put("modulecode", bizid);
         map.put("recordCode", pkvalue);
         return map;
     }
