@@ -549,6 +549,7 @@ public class AnnexShowPage extends BaseActivity {
                                 binding.annexShowFilenameTv.setText(new_annex_name);
                                 originalname = new_annex_name;
                                 listChange = true;
+                                setResult(-1);// 系统返回键离开时也告知列表刷新
                             }
                         });
                     } else {

@@ -147,11 +147,12 @@ public class ModelSinglePage extends BaseActivity implements WFAuditingFragment.
                             binding.titleTv.setText(setting.get(0).get("ebtTitle"));
                     }
                     add_function();
-                    /*有流程模板且未发起流程时，可提交流程*/
+                    /*有流程模板且未发起流程（或已被退回）时，可提交流程*/
                     if (data.has("svworktemplate") && EmptyUtils.isNotEmpty(data_list)) {
                         List<Map<String, String>> template = commonUtil.analysis_jsonarray(data.getString("svworktemplate"));
-                        boolean started = data.has("nodes") && EmptyUtils.isNotEmpty(commonUtil.analysis_jsonarray(data.getString("nodes")));
-                        if (EmptyUtils.isNotEmpty(template) && !started) {
+                        List<Map<String, String>> nodes = data.has("nodes") ? commonUtil.analysis_jsonarray(data.getString("nodes")) : null;
+                        boolean returned = nodes != null && nodes.stream().anyMatch(n -> "-1".equals(n.get("WFI_Result")));
+                        if (EmptyUtils.isNotEmpty(template) && (EmptyUtils.isEmpty(nodes) || returned)) {
                             add_button("提交流程", v -> submit_workflow(template.get(0).get("WFT_ID")));
                         }
                     }

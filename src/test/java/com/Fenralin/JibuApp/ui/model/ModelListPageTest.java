@@ -8,13 +8,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Fenralin.JibuApp.R;
+import com.Fenralin.JibuApp.Common.DB.SelectionNode;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.ui.model.fragment.fragment_model_list;
 
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** A module list: settings, the paged list, search, a row opening its record, the add function opening the form. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +124,29 @@ public class ModelListPageTest {
         Intent single = shadowOf(host).getNextStartedActivity();
         assertEquals(ModelSinglePage.class.getName(), single.getComponent().getClassName());
         assertEquals("E01", new JSONObject(single.getStringExtra("url")).getString("pkvalue"));
+    }
+
+    @Test
+    public void aQuoteChoiceFiltersTheList() {
+        if (!server.store.modules.containsKey("20093")) {
+            server.store.modules.put("20093", Store.lenient("{title:'部门费用',table:'deptcosts',key:'CostID',order:'CostID',"
+                    + "template:{title:'[Title]',desc:'[DeptID]'},view:[['标题','Title']],"
+                    + "quotes:[{QuoteTitle:'部门',QuoteNodeText:'OrgName',DataSort:'asc',QuoteItemID:'Q1',table:'orgtree'}],"
+                    + "paras:[{ParameterType:'1',ParameterName:'DeptID',ParameterSource:'OID',BPSTID:'1',ParameterObjectID:'Q1'}]}"));
+            for (String[] r : new String[][]{{"C1", "办公用品", "11"}, {"C2", "招聘费", "12"}, {"C3", "培训费", "12"}})
+                server.store.table("deptcosts").add(Store.obj("CostID", r[0], "Title", r[1], "DeptID", r[2]));
+        }
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20093")).setup().get();
+        ListView tree = page.findViewById(R.id.quoteRc);                 // the selector comes first
+        TestBackend.await(() -> tree.getAdapter() != null && tree.getAdapter().getCount() == 3, 10000);
+        RecyclerView rv = page.findViewById(R.id.model_listpage_rc);
+        assertEquals(0, rows(rv));
+        for (int i = 0; i < tree.getAdapter().getCount(); i++)
+            if ("人力资源部".equals(((SelectionNode) tree.getAdapter().getItem(i)).getName())) tree.performItemClick(null, i, i);
+        assertEquals(View.GONE, page.findViewById(R.id.selection_ll).getVisibility());
+        assertEquals("人力资源部", ((TextView) page.findViewById(R.id.quote_tv)).getText().toString());
+        TestBackend.await(() -> rows(rv) == 2, 10000);
+        assertEquals("招聘费", title(rv, 0));
     }
 }
