@@ -182,7 +182,7 @@ public class Biz {
         }
         JsonObject d = obj("svitems", items, "svdata", row == null ? new JsonArray() : arr(row), "svreference", refs,
                 "svfunction", list(m, "svfunctions"), "svparas", list(m, "svparas"), "svfcontrol", new JsonArray(),
-                "svsetting", arr(obj("BissAnnexTypeID", mainData(m).get("BissAnnexTypeID"), "ebtDataKeyA", key)),
+                "svsetting", arr(obj("ebtTitle", str(m, "title"), "BissAnnexTypeID", mainData(m).get("BissAnnexTypeID"), "ebtDataKeyA", key)),
                 "svannex", row == null ? new JsonArray() : Annex.list(c.st, str(m, "bid"), pk));
         for (String child : strings(m, "refs")) {
             JsonObject cm = module(c, child);

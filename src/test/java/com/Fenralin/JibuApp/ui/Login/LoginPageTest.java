@@ -191,6 +191,16 @@ public class LoginPageTest {
     }
 
     @Test
+    public void theSystemListComesOverTheSoapDoorToo() {
+        TestBackend.use("csharp");                                      // getAppShowSystem through oa_host, SOAP
+        InitialSystem choose = Robolectric.buildActivity(InitialSystem.class).setup().get();
+        click(ShadowDialog.getLatestDialog(), R.id.initial_show);
+        TestBackend.await(() -> choose.adapter.getItemCount() == 2, 10000);
+        clickRow(choose.binding.initialSystemRc, "吉布协同办公");
+        assertEquals("csharp", SharePreHelper.getNetType(ctx));
+    }
+
+    @Test
     public void phoneCodeLoginChecksNumberAndAgreementFirst() {
         TestBackend.use("csharp");
         sp.edit().putBoolean("privacy_agree", true).commit();

@@ -90,9 +90,9 @@ public class WorkFlowTest {
                 "UserCode", "zhangsan", "DeptID", "11", "DeptName", "综合办公室", "ApplyTime", "2025-03-01 09:00:00", "AuditState", "-1"));
     }
 
-    /** Submits a leave (a new one if a title is given) straight through the engine as zhangsan; returns its WorkID. */
+    /** Submits a new leave straight through the engine as zhangsan; returns its WorkID. */
     private String submitted(String id, String title) {
-        if (title != null) leave(id, title);
+        leave(id, title);
         Map<String, String> p = new HashMap<>();
         p.put("datatype", "SubmitWorkFlow");
         p.put("spara", "{wftid:\"501\",workid:\"" + id + "\"}");
@@ -164,6 +164,7 @@ public class WorkFlowTest {
     /** Opens the record view, submits it into 请假审批 (picking the next node's auditor if given) and checks the result. */
     private void submit(String id, String auditor) {
         ModelSinglePage record = open(ModelSinglePage.class, "url", VIEW + id);
+        assertEquals("请假申请", ((TextView) record.findViewById(R.id.title_tv)).getText().toString());
         tap(record, "提交流程");
         assertNotNull(find(record.findViewById(R.id.nextNodell), "部门经理审批 李四"));
         if (auditor != null) {
@@ -262,7 +263,7 @@ public class WorkFlowTest {
         as("zhangsan");
         ModelListPage leaves = open(ModelListPage.class, "url", "/SystemPlat/WebCommonList.aspx?bid=20010");
         assertNotNull(find(leaves, "已退回"));
-        submitted("LWF1", null); // resubmitted as ModelSinglePage would once it offers 提交流程 for a returned work (WorkState -1)
+        submit("LWF1", null); // the auditor chosen at the first submit stays
         as("wangwu");
         home = open(WorkFlowApproveHome.class, new Intent());
         page = pending("外出半天");
