@@ -1,3 +1,4 @@
+// Stand-in for the office backend that JibuApp is a client of (no such server can be had here).
 package backend;
 
 import com.google.gson.JsonElement;
@@ -19,7 +20,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the office backend that JibuApp is a client of (issue 6); not part of the app.
+ * Stand-in for the office backend that JibuApp is a client of; not part of the app.
  * One engine (method name + parameter map in, a result out) behind two doors:
  * the SOAP 1.2 service {@code <base>/Service/JiServiceForApp.asmx} (net type "csharp") and the JSON
  * paths of ApiMappingManager under {@code <base>/server} (net type "java"). File endpoints live in {@link Annex}.
@@ -65,7 +66,6 @@ public class BackendServer {
         method("doOperationBizData", "/model/doOperationBizData", true, generic);
     }
 
-    private static BackendServer running;
     private HttpServer http;
     public final Store store;
     public final String base;
@@ -91,12 +91,8 @@ public class BackendServer {
     public static synchronized BackendServer start(int port) throws IOException { return start(port, null); }
 
     public static synchronized BackendServer start(int port, java.io.File seedDir) throws IOException {
-        running = new BackendServer(port, seedDir);
-        return running;
+        return new BackendServer(port, seedDir);
     }
-
-    /** The last started server (or null). */
-    public static BackendServer current() { return running; }
 
     public String getBaseUrl() { return base; }
 
@@ -122,7 +118,7 @@ public class BackendServer {
     /** Milliseconds since the last request finished; 0 while one is in progress. */
     public long quietFor() { return busy.get() > 0 ? 0 : System.currentTimeMillis() - lastDone; }
 
-    public void stop() { http.stop(0); if (running == this) running = null; }
+    public void stop() { http.stop(0); }
 
     public static void main(String[] a) throws IOException {
         BackendServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 8080, a.length > 1 ? new java.io.File(a[1]) : null);

@@ -1,3 +1,4 @@
+// Stand-in for the office backend that JibuApp is a client of (no such server can be had here).
 package backend;
 
 import com.google.gson.JsonObject;

@@ -12,5 +12,4 @@ public class HttpResponseException extends IOException {
         this.statusCode = statusCode;
     }
 
-    public int getStatusCode() { return statusCode; }
 }

@@ -41,7 +41,6 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -580,7 +579,7 @@ public class VideoActivity extends BaseActivity {
                 operateInfoMap.put("v_xm", userName);
 
                 operateInfoMap.put("CurrentTime", String.valueOf(param[0]));
-                operateInfoMap.put("ViewDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(DateUtil.getNowDate()));
+                operateInfoMap.put("ViewDate", DateUtil.getNowDate().toString());
                 if (finishStatus == 1) {//更改观看状态
                     operateInfoMap.put("FinishStatus", String.valueOf(isfinish));
                 }
@@ -627,7 +626,7 @@ public class VideoActivity extends BaseActivity {
                 CommonUtil commonUtil = new CommonUtil();
                 Map<String, String> operateInfoMap = new CaseInsensitiveMap();
                 operateInfoMap.put("ViewUserCode", userCode);
-                operateInfoMap.put("ViewTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(DateUtil.getNowDate()));
+                operateInfoMap.put("ViewTime", DateUtil.getNowDate().toString());
                 operateInfoMap.put("CDIID", CDIID);
 
                 String postData = commonUtil.map_to_Jiformat_String(operateInfoMap);

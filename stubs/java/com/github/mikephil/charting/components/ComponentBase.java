@@ -10,7 +10,6 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) { mEnabled = enabled; }
 
-    public boolean isEnabled() { return mEnabled; }
 
     public void setTextColor(int color) { mTextColor = color; }
 }

@@ -39,6 +39,18 @@ public class DBUtil {
         }
 }
 
+    /** A statement whose values are bound as parameters. */
+    public static void nonQuery(String sql, Object... args){
+        try {
+            myhelper = new sqliteHelper(MyApplication.getContext());
+            myhelper.getWritableDatabase().execSQL(sql, args);
+        }catch (Exception e){
+            Log.d("dolog", "nonQuery: " + e.getMessage());
+        }finally {
+            myhelper.close();
+        }
+    }
+
     public static void nonQuery(String sql){
         try {
             myhelper = new sqliteHelper(MyApplication.getContext());

@@ -17,8 +17,9 @@ public class DateUtil {
         return new Date();
     }
 
-    public static Date getNowDate() {
-        return new Date();
+    /** The current time as "yyyy-MM-dd HH:mm:ss", the form the server stores. */
+    public static String getNowDate() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
     }
 
     /** Parses a date text; null when it is empty or in no known form. */

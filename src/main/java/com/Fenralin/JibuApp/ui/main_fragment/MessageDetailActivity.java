@@ -137,6 +137,7 @@ public class MessageDetailActivity extends AppCompatActivity{
                 if(data.getStatus() == 0){
                     String sql = String.format("update Eis_App_MesDetail set status=1 where MesID='%s'",sqlText(data.getID()));
                     DBUtil.nonQuery(sql);
+                    DBUtil.nonQuery("update Eis_App_MesAppInfo set Count=Count-1 where ASIID=? and Count>0", asiid);
                     // The in-memory card is updated too, so the rebound row hides the unread icon
                     // without a new query.
                     data.setStatus(1);
@@ -161,6 +162,9 @@ public class MessageDetailActivity extends AppCompatActivity{
                         adpter.removeLoadItem(position,data);
                         String sql = String.format("update Eis_App_MesDetail set status=-1 where MesID='%s'",sqlText(data.getID()));
                         DBUtil.nonQuery(sql);
+                        if (data.getStatus() == 0) {
+                            DBUtil.nonQuery("update Eis_App_MesAppInfo set Count=Count-1 where ASIID=? and Count>0", asiid);
+                        }
                         Toast.makeText(MessageDetailActivity.this,"消息已删除",Toast.LENGTH_SHORT).show();
                         EventBus.getDefault().post(new MessageEvent("MesUpdate"));
                     }

@@ -112,7 +112,7 @@ public class MessageFragment extends BaseFragment {
     }
     private void getLocalMessage() {
          String sql="";
-        sql=" SELECT dt1.AppName,dt1.Title,dt3.AppIconUrl,(SELECT COUNT(*) FROM Eis_App_MesDetail dt4 WHERE dt4.ASIID=dt1.ASIID and dt4.Status=0 and dt4.UserCode=dt1.UserCode and dt4.SystemShowId=dt1.SystemShowId) as Count,dt3.LastDealTime,dt3.ASIID FROM Eis_App_MesDetail dt1 inner join Eis_App_MesAppInfo dt3 on dt1.ASIID=dt3.ASIID WHERE CreateTime = ( SELECT MAX(CreateTime) FROM Eis_App_MesDetail dt2 WHERE dt2.ASIID = dt1.ASIID and dt2.UserCode='"+userCode+"' and dt2.SystemShowId='"+systemShowId+"') order by dt3.LastDealTime desc ";
+        sql=" SELECT dt1.AppName,dt1.Title,dt3.AppIconUrl,dt3.Count,dt3.LastDealTime,dt3.ASIID FROM Eis_App_MesDetail dt1 inner join Eis_App_MesAppInfo dt3 on dt1.ASIID=dt3.ASIID WHERE CreateTime = ( SELECT MAX(CreateTime) FROM Eis_App_MesDetail dt2 WHERE dt2.ASIID = dt1.ASIID and dt2.UserCode='"+userCode+"' and dt2.SystemShowId='"+systemShowId+"') order by dt3.LastDealTime desc ";
         List<Map<String,String>> msgList= DBUtil.SqlQuery(sql);
         DBUtil.SqlQuery("select * from Eis_App_MesAppInfo ");
         if(EmptyUtils.isNotEmpty(msgList)) {
@@ -291,6 +291,7 @@ public class MessageFragment extends BaseFragment {
                                      */
                                     String sql="update Eis_App_MesDetail set Status=1 where Status=0 and UserCode='"+userCode+"' and SystemShowId='"+systemShowId+"'";
                                     DBUtil.nonQuery(sql);
+                                    DBUtil.nonQuery("update Eis_App_MesAppInfo set Count=0 where UserCode=? and SystemShowId=?", userCode, systemShowId);
                                     getLocalMessage();
                                     Toast.makeText(getActivity(), "全部消息已标记已读", Toast.LENGTH_SHORT).show();
                                 }
