@@ -119,6 +119,7 @@ public class model_info_page extends AppCompatActivity {
                             final List<Map<String, String>> systemlist = new SystemInfoUtil(model_info_page.this).GetSystemList();
                             for (int i = 0; i < systemlist.size(); i++) {
                                 RadioButton radioButton = new RadioButton(model_info_page.this);
+                                radioButton.setId(i + 1); // 确定按钮按 id-1 取下标，id 不能交给系统生成
                                 radioButton.setText(systemlist.get(i).get("system_name"));
                                 radioButton.setPadding(10, 10, 10, 10);
                                 radioGroup.addView(radioButton);
