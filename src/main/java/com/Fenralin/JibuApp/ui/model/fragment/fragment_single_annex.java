@@ -55,16 +55,14 @@ public class fragment_single_annex extends BaseFragment {
     FragmentAnnexBinding binding;
     CommonUtil commonUtil = new CommonUtil();
     boolean canAlter;
-    String bizid, annexTypeId, pkvalue, para;
+    String bizid, pkvalue;
     List<Map<String, String>> annex_list = new ArrayList<>();
     Dialog up_dialog;
 
     public fragment_single_annex(boolean canAlter, String bizid, String annexTypeId, String pkvalue, String para) {
         this.canAlter = canAlter;
         this.bizid = bizid;
-        this.annexTypeId = annexTypeId;
         this.pkvalue = pkvalue;
-        this.para = para;
     }
 
     @Override
