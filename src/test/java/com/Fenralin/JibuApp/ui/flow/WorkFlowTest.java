@@ -274,6 +274,12 @@ public class WorkFlowTest {
         tap(list, "知会流程"); // the next node only notifies wangwu
         assertNotNull(find(list, "知会一"));
         assertNotNull(find(list, "外出半天"));
+        tap(list, "外出半天"); // 知晓 ends the notify step and the work leaves 知会
+        toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        decide(open(WorkFlowDetailPage.class, toDetail), "", "知晓");
+        assertTrue(server.store.table("wf_instances").stream().filter(i -> work.equals(Store.str(i, "WorkID"))).allMatch(i -> "1".equals(Store.str(i, "WFI_State"))));
+        backToLists();
+        assertNull(find(list, "外出半天"));
         as("zhangsan");
         leaves = open(ModelListPage.class, "url", "/SystemPlat/WebCommonList.aspx?bid=20010");
         assertNull(find(leaves, "已退回"));
