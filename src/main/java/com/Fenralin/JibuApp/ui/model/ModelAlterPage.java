@@ -777,7 +777,11 @@ public class ModelAlterPage extends AppCompatActivity {
      */
     private void data_initialization() {
         for(Map<String, String> temp_map:Alteritem_list){
-            if(EmptyUtils.isNotEmpty(temp_map.get("ItemDefaultValue"))) {
+            // In edit mode a saved value wins over a default that is not mandatory, also over one
+            // that arrives later by callback.
+            boolean saved = flags.equals("alter") && EmptyUtils.isNotEmpty(data_value_map.get(temp_map.get("AlterItemSource")))
+                    && !Objects.equals(temp_map.get("ItemDefault_Mandatory"), "1");
+            if(EmptyUtils.isNotEmpty(temp_map.get("ItemDefaultValue")) && !saved) {
                 get_single_default(temp_map);//设置默认值map
             }
             if(EmptyUtils.isNotEmpty(temp_map.get("ItemNecessity"))){

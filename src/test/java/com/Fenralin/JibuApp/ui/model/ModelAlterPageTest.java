@@ -152,6 +152,7 @@ public class ModelAlterPageTest {
         TestBackend.await(() -> dayPart != null && dayPart.getCheckedRadioButtonId() != -1 && "事假".equals(text(form, 102)), 10000);
         TestBackend.settle(200);
         assertEquals("编辑测试", text(form, 101));
+        assertEquals("2025-03-03", text(form, 103));                     // the saved date, not the late default (today)
         assertEquals("全天", ((RadioButton) form.findViewById(dayPart.getCheckedRadioButtonId())).getText().toString());
         assertTrue(((Switch) form.findViewById(108)).isChecked());
         RecyclerView notify = form.findViewById(109);
@@ -173,6 +174,7 @@ public class ModelAlterPageTest {
         JsonRow saved = new JsonRow(server.store.find("leaves", "LeaveID", id));
         assertEquals("编辑以后", saved.get("Title"));
         assertEquals("2.5", saved.get("Days"));
+        assertEquals("2025-03-03", saved.get("StartDate"));
         assertEquals("1", saved.get("LeaveType"));
         assertEquals("1,2", saved.get("Notify"));
     }
