@@ -103,6 +103,8 @@ public class AnnexTest {
         rename.findViewById(R.id.dialog_annex_rename_sure).performClick();
         TestBackend.await(() -> "出差行程.txt".equals(((TextView) show.findViewById(R.id.annex_show_filename_tv)).getText().toString()), 10000);
         assertEquals("出差行程.txt", Store.str(server.store.find("annexes", "AnnexCode", Store.str(row, "AnnexCode")), "OriginalName"));
+        show.findViewById(R.id.annex_show_download_tv).performClick();   // download: saved into Downloads
+        TestBackend.await(() -> "下载完成".equals(((TextView) show.findViewById(R.id.annex_show_download_tv)).getText().toString()), 10000);
         show.findViewById(R.id.back_ll).performClick();
         back(form, show);
         TestBackend.await(() -> listed(form, "出差行程.txt"), 10000);       // the list refreshes
