@@ -198,10 +198,16 @@ public class Workflow {
 
     static JsonObject trace(Call c) {
         JsonObject w = work(c, c.s("workid")), t = template(c, str(w, "WFT_ID")), f = form(c, w);
+        JsonArray correct = new JsonArray(); // the template's 处理 entries, their {column}s filled from the record
+        for (JsonElement e : t.has("correct") && f != null ? t.getAsJsonArray("correct") : new JsonArray()) {
+            JsonObject k = e.getAsJsonObject().deepCopy();
+            for (String col : f.keySet()) k.addProperty("CorrectUrl", str(k, "CorrectUrl").replace("{" + col + "}", str(f, col)));
+            correct.add(k);
+        }
         return obj("workinfourl", arr(obj("InferceDataURL", "/SystemPlat/SinglePageView.aspx?bid={0}&pkvalue={1}")),
                 "workinfopara", f == null ? new JsonArray() : arr(obj("bid", str(t, "bid"), "pk", str(w, "FormID"))),
                 "nodes", nodes(c, w), "connections", connections(c, w), "workdata", f == null ? new JsonArray() : arr(f),
-                "WorkFlowAboutdata", t.has("about") ? t.getAsJsonArray("about") : new JsonArray(), "correct", new JsonArray(),
+                "WorkFlowAboutdata", t.has("about") ? t.getAsJsonArray("about") : new JsonArray(), "correct", correct,
                 "template", arr(obj("WFT_Title", str(t, "WFT_Title"), "WFT_FlowType", str(t, "WFT_FlowType"))));
     }
 
