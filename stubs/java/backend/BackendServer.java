@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
  * Stand-in for the office backend that JibuApp is a client of; not part of the app.
  * One engine (method name + parameter map in, a result out) behind two doors:
  * the SOAP 1.2 service {@code <base>/Service/JiServiceForApp.asmx} (net type "csharp") and the JSON
- * paths of ApiMappingManager under {@code <base>/server} (net type "java"). File endpoints live in {@link Annex}.
+ * paths of ApiMappingManager under {@code <base>/server} (net type "java"). File endpoints live in {@link Annex}, a record's print view in {@link Biz}.
  * Areas (Core, Biz, Workflow, ...) register their methods in {@link #AREAS}; seed data: stubs/backend/seed/*.json.
  * Run: {@code java -cp <classes>:<gson.jar> backend.BackendServer <port> [seedDir]}.
  */
@@ -82,6 +82,7 @@ public class BackendServer {
         context("/Service/JiServiceForApp.asmx", this::soap);
         context("/server/", this::json);
         Annex.contexts(this);
+        context("/othermodule/formprintview.aspx", ex -> Biz.print(this, ex));
         http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend"); t.setDaemon(true); return t; }));
         http.start();

@@ -4,7 +4,10 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -260,6 +263,23 @@ public class Biz {
         if (v.startsWith("user.")) return c.user == null ? "" : str(c.user, v.substring(5));
         if (v.startsWith("org.")) return c.user == null ? "" : str(Core.org(c.st, c.user), v.substring(4));
         return v;
+    }
+
+    /** A record's print view (/print/formprintView.aspx?bid=&pkvalue= or &<key>=, which the app asks for under /othermodule/): its view items as a page. */
+    static void print(BackendServer s, HttpExchange ex) throws IOException {
+        Map<String, String> q = BackendServer.query(ex.getRequestURI().getRawQuery());
+        String html = null;
+        synchronized (s.store) {
+            JsonObject m = s.store.modules.get(q.getOrDefault("bid", "")), row = m == null ? null
+                    : s.store.find(str(m, "table"), str(m, "key"), q.getOrDefault(str(m, "key"), q.getOrDefault("pkvalue", "")));
+            if (row != null) {
+                StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>" + Annex.esc(str(m, "title")) + "</h3><table border=\"1\">");
+                for (JsonElement v : list(m, "view"))
+                    b.append("<tr><th>" + Annex.esc(v.getAsJsonArray().get(0).getAsString()) + "</th><td>" + Annex.esc(str(row, v.getAsJsonArray().get(1).getAsString())) + "</td></tr>");
+                html = b + "</table></body></html>";
+            }
+        }
+        BackendServer.send(ex, html == null ? 404 : 200, "text/html; charset=utf-8", (html == null ? "<html><body>单据不存在</body></html>" : html).getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- doOperationBizData datatypes

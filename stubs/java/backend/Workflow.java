@@ -204,7 +204,7 @@ public class Workflow {
             for (String col : f.keySet()) k.addProperty("CorrectUrl", str(k, "CorrectUrl").replace("{" + col + "}", str(f, col)));
             correct.add(k);
         }
-        return obj("workinfourl", arr(obj("InferceDataURL", "/SystemPlat/SinglePageView.aspx?bid={0}&pkvalue={1}")),
+        return obj("workinfourl", t.has("workinfourl") ? t.getAsJsonArray("workinfourl") : arr(obj("InferceDataURL", "/SystemPlat/SinglePageView.aspx?bid={0}&pkvalue={1}")),
                 "workinfopara", f == null ? new JsonArray() : arr(obj("bid", str(t, "bid"), "pk", str(w, "FormID"))),
                 "nodes", nodes(c, w), "connections", connections(c, w), "workdata", f == null ? new JsonArray() : arr(f),
                 "WorkFlowAboutdata", t.has("about") ? t.getAsJsonArray("about") : new JsonArray(), "correct", correct,
