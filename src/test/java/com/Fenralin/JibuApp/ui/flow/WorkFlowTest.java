@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -302,6 +303,28 @@ public class WorkFlowTest {
         tap(page, "通过");
         assertEquals("发生错误\n当前用户不能审核此节点", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    /** A later node's auditor finds the work in 越级审核, opens it (its print view) and approves it over the pending node: the work is done. */
+    @Test
+    public void aLaterAuditorApprovesOverTheStep() {
+        as("wangwu");
+        list = open(WorkFlowApproveList.class, new Intent(ctx, WorkFlowApproveList.class).putExtra("WFT_ID", "502"));
+        tap(list.findViewById(R.id.wf_bottom_type_rc), "越级审核");
+        tap(list, "上海客户拜访");
+        toDetail = shadowOf(list).getNextStartedActivityForResult().intent;
+        assertTrue(toDetail.getBooleanExtra("overstep", false));
+        WorkFlowDetailPage page = open(WorkFlowDetailPage.class, toDetail);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.print_web)).getLastLoadedUrl().endsWith("/othermodule/formprintview.aspx?bid=20020&pkvalue=T001"));
+        ((EditText) page.findViewById(R.id.review_comments)).setText("同意");
+        tap(page, "通过");
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_bt).performClick(); // 越级审核 is confirmed first
+        settle();
+        assertTrue(page.isFinishing());
+        assertEquals("越级审批", Store.str(row("wf_instances", "WFI_ID", "8"), "WFI_ActionView"));
+        assertEquals("1", Store.str(row("wf_works", "WorkID", "W1003"), "State"));
+        assertEquals("1", Store.str(row("trips", "TripID", "T001"), "AuditState"));
+        TestBackend.reset(); // the seeded work is done: later tests start from the seed again
     }
 
     /** 我的申请 and a template's pending works load page by page; without a type the reviewed list is shown. */
