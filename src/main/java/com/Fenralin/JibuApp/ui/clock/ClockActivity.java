@@ -3,6 +3,7 @@ package com.Fenralin.JibuApp.ui.clock;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.location.Location;
+import android.location.LocationManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.core.location.LocationManagerCompat;
 
 import com.Fenralin.JibuApp.Common.Util.CommonUtil;
 import com.Fenralin.JibuApp.Common.Util.DateUtil;
@@ -92,6 +94,17 @@ public class ClockActivity extends BaseActivity {
             start_location();
         } else if (requestCode == 101) {
             binding.clockRangeNoticeTv.setText("未获得定位权限，无法打卡");
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // back from the location settings that LocationUtils opened while location was off
+        if (requestCode == LocationUtils.OPEN_GPS_CODE && LocationManagerCompat.isLocationEnabled((LocationManager) getSystemService(LOCATION_SERVICE))) {
+            start_location();
+        } else if (requestCode == LocationUtils.OPEN_GPS_CODE) {
+            binding.clockRangeNoticeTv.setText("未开启定位服务，无法打卡");
         }
     }
 

@@ -8,7 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.provider.Settings;
 
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
@@ -116,6 +121,23 @@ public class ClockActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         a.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        TestBackend.await(() -> text(a, R.id.clock_range_notice_tv).startsWith("已进入"), 10000);
+    }
+
+    @Test
+    public void withLocationOffItOpensTheSettingsAndLocatesOnReturn() {
+        ClockTests.start("csharp");
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(false);
+        ClockActivity a = open();
+        Intent settings = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);   // back with location still off
+        assertEquals("未开启定位服务，无法打卡", text(a, R.id.clock_range_notice_tv));
+
+        shadowOf(lm).setLocationEnabled(true);
+        moveTo(0);
+        shadowOf(a).receiveResult(settings, Activity.RESULT_CANCELED, null);
         TestBackend.await(() -> text(a, R.id.clock_range_notice_tv).startsWith("已进入"), 10000);
     }
 }
