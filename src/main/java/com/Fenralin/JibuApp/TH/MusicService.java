@@ -279,6 +279,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         } else {
             mediaPlayer.start();
             playInfoLiveD.postValue(new PlayInfoDB("viewPlay",timeFormat(mediaPlayer.getDuration())));
+            // closing the notification stopped the progress loop
+            if (!mHandler.hasMessages(0)) updateProgress();
         }
         updateNotificationShow(playIndex);
     }
@@ -311,6 +313,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         if (mediaPlayer != null&&mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
+        // the progress loop would post the notification again
+        mHandler.removeCallbacksAndMessages(null);
         manager.cancel(NOTIFICATION_ID);
         playInfoLiveD.postValue(new PlayInfoDB("viewClose"));
     }

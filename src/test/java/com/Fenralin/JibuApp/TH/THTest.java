@@ -5,6 +5,7 @@ import static com.Fenralin.JibuApp.ui.main_fragment.Tabs.rows;
 import static com.Fenralin.JibuApp.ui.main_fragment.Tabs.started;
 import static com.Fenralin.JibuApp.ui.main_fragment.Tabs.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -210,6 +211,13 @@ public class THTest {
         JsonObject i5 = record("th_watch", "VideoRecordID", "VR-zhaoliu-I5", "CurrentTime", "32", "FinishStatus", "1");   // 8 s left: finished
         assertTrue(Store.str(i5, "ViewDate").matches(DATE));
         record("th_views", "ViewUserCode", "zhaoliu", "CDIID", "I5");
+        noti.findViewById(R.id.notiCloseBt).performClick();   // 关闭 pauses and the notification stays gone
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        String left = text(a, R.id.voiceLeftTime);
+        a.findViewById(R.id.voicePlayBt).performClick();   // playing again brings the progress back
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNotEquals(left, text(a, R.id.voiceLeftTime));
         sc.destroy();
         c.pause().stop().destroy();
     }
