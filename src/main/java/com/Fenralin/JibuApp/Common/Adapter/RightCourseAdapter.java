@@ -1,6 +1,7 @@
 package com.Fenralin.JibuApp.Common.Adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,9 +35,7 @@ public class RightCourseAdapter extends RecyclerView.Adapter<RightCourseAdapter.
     // 单个课程目录内容设置
     @Override
     public myViewHodler onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with a null parent, so layout params from the item root are not
-        // applied.
-        View view = View.inflate(context, R.layout.item_course_class, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_class, parent, false);
         return new myViewHodler(view);
     }
 

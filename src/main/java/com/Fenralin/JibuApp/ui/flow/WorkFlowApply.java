@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -434,7 +435,7 @@ public class WorkFlowApply extends BaseActivity {
         @Override
         public myViewHodler onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             @SuppressLint("InflateParams")
-            View view = View.inflate(context, R.layout.item_work_info, null);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_work_info, viewGroup, false);
             return new myViewHodler(view);
         }
 

@@ -457,7 +457,7 @@ public class WorkFlowApproveList extends BaseActivity{
                 view = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.loading_foot, parent,false);
             }else{
-                view = View.inflate(context,R.layout.item_workflow_list_item,null);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_workflow_list_item, parent, false);
             }
             myViewHodler myViewHodler = new myViewHodler(view);
             return myViewHodler;

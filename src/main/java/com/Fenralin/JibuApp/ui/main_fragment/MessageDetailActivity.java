@@ -3,6 +3,7 @@ package com.Fenralin.JibuApp.ui.main_fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -189,7 +190,7 @@ public class MessageDetailActivity extends AppCompatActivity{
         @NonNull
         @Override
         public MessageDetailAdapter.myViewHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = View.inflate(context, R.layout.item_message_detail, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_detail, parent, false);
             MessageDetailAdapter.myViewHodler viewHodler = new MessageDetailAdapter.myViewHodler(view);
             return viewHodler;
         }

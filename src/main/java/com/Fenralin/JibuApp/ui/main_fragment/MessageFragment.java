@@ -369,7 +369,7 @@ public class MessageFragment extends BaseFragment {
 
         @Override
         public myViewHodler onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = View.inflate(context, R.layout.item_message_list, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_message_list, parent, false);
             myViewHodler myViewHodler = new myViewHodler(view);
             return myViewHodler;
         }

@@ -733,7 +733,7 @@ public class ModelListPage extends BaseActivity {
                 return new myViewHodler(view);
             } else {
                 //普通item
-                View view = View.inflate(context, R.layout.item_work_info, null);
+                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_work_info, parent, false);
                 return new myViewHodler(view);
             }
         }
