@@ -92,7 +92,7 @@ public class ModelListPageTest {
         page.findViewById(R.id.search_bt).performClick();
         TestBackend.await(() -> rows(rv) == 10 && "报销18".equals(title(rv, 9)), 10000);
         scrollToEnd(rv);
-        TestBackend.await(() -> rows(rv) == 11, 10000);                   // the second page keeps the search
+        TestBackend.await(() -> rows(rv) == 11 && rv.getAdapter().getItemViewType(10) == rv.getAdapter().getItemViewType(0), 10000);   // the second page keeps the search (row 11 no longer the loading footer)
         assertEquals("报销19", title(rv, 10));
 
         title(rv, 0);
