@@ -463,16 +463,8 @@ public class WorkFlowDetailPage extends BaseActivity {
                 }
             }
         });
-        binding.knowWorkflow.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (canAudit_flags) {
-                    submitWorkFlow("1");
-                } else {
-                    Toast.makeText(context, "当前不满足审核条件。", Toast.LENGTH_SHORT).show();
-                }
-            }
-        });
+        // 知晓 acknowledges a notify step: the same submit as 通过
+        binding.knowWorkflow.setOnClickListener(view -> binding.passWorkflow.performClick());
         binding.workflowRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
