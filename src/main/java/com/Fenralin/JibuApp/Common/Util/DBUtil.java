@@ -17,14 +17,14 @@ import java.util.Map;
 public class DBUtil {
     private static  sqliteHelper myhelper;
     private static  SQLiteDatabase db;
-    public static List<Map<String, String>> SqlQuery(String querySql)
+    public static List<Map<String, String>> SqlQuery(String querySql, String... args)
     {
 
         try {
 
             myhelper = new sqliteHelper(MyApplication.getContext());
             db = myhelper.getWritableDatabase();
-            Cursor cursor = db.rawQuery(querySql, null);
+            Cursor cursor = db.rawQuery(querySql, args);
             List<Map<String, String>> rs = sqliteHelper.CursorToListMap(cursor);
             return rs;
         }catch (Exception e){
