@@ -68,9 +68,10 @@ public class SystemListAdpter extends RecyclerView.Adapter<SystemListAdpter.myVi
             public boolean onLongClick(View v) {
                 if(onItemOnLongClickListener!=null){
                     onItemOnLongClickListener.OnItemOnlongClick(v,db);
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the system may still handle
-                // it after the listener runs.
+                // Without a listener the long press is left unconsumed, so the system may still
+                // handle it.
                 return false;
             }
         });
