@@ -54,8 +54,12 @@ public class File_Util {
                             ? Environment.getExternalStorageDirectory() + "/" + split[1] : null;
                 case "com.android.providers.downloads.documents":
                     if (docId.startsWith("raw:")) return docId.substring(4);
-                    return queryData(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                            Long.parseLong(docId)), null, null);
+                    try {
+                        return queryData(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                                Long.parseLong(docId)), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 case "com.android.providers.media.documents":
                     Uri contentUri = "image".equals(split[0]) ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                             : "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
