@@ -155,12 +155,12 @@ public class WebServiceUtils {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Failures are only logged; the caller's callback never fires, so callers must not
-                // wait for it on error.
+                // Failures are logged and reach the caller as an empty result.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         LogsUtil.dolog(method + "请求失败: " + e.getMessage());
+                        webServiceCallBack.callBack("");
                     }
                 });
             }
@@ -254,6 +254,11 @@ public class WebServiceUtils {
         Handler   mHandler = new Handler() {
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (msg.what == 1) {
+                    // A failed call reaches the caller as an empty result.
+                    webServiceCallBack.callBack("");
+                    return;
+                }
                 try {
                     // 取出返回结果
                     String result = "" + soapEnvelope.getResponse();
@@ -263,8 +268,8 @@ public class WebServiceUtils {
                     String s = result.replace("#x0D", "");
                     webServiceCallBack.callBack(s);
                 } catch (SoapFault e) {
-                    // A SOAP fault reaches the caller as a null result.
-                    webServiceCallBack.callBack(null);
+                    // A SOAP fault reaches the caller as an empty result.
+                    webServiceCallBack.callBack("");
                     e.printStackTrace();
                 }
 
@@ -276,6 +281,7 @@ public class WebServiceUtils {
             @Override
             public void run() {
                 SoapObject so_object = null;
+                int what = 0;
                 try {
                     // SOAPAction is namespace plus method name, matching the namespace set on the
                     // request object.
@@ -284,14 +290,17 @@ public class WebServiceUtils {
                         so_object = (SoapObject) soapEnvelope.bodyIn;
                     }
                 } catch (HttpResponseException e) {
+                    what = 1;
                     e.printStackTrace();
                 } catch (IOException e) {
+                    what = 1;
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
+                    what = 1;
                     e.printStackTrace();
                 } finally {
                     // 更新UI
-                    mHandler.sendMessage(mHandler.obtainMessage(0, so_object));
+                    mHandler.sendMessage(mHandler.obtainMessage(what, so_object));
                 }
 
             }
