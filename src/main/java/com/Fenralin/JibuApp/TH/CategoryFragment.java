@@ -151,8 +151,8 @@ public class CategoryFragment extends BaseFragment {
             CategoryDB categoryDB_top = new CategoryDB(item.get("CategoryName"), 0, item.get("CategoryID"), 0, Integer.parseInt(item.get("InfoOrder")));
 
             // Children are matched on vpindex equal to the root's vindex; an entry with no vpindex
-            // throws here.
-            List<Map<String, String>> maps2 = categoryList.stream().filter(item2 -> item2.get("vpindex").equals(indexId)).collect(Collectors.toList());
+            // is skipped here.
+            List<Map<String, String>> maps2 = categoryList.stream().filter(item2 -> item2.get("vpindex") != null && item2.get("vpindex").equals(indexId)).collect(Collectors.toList());
 
             List<CategoryDB> categoryDB_second_list = new ArrayList<>();
             if (EmptyUtils.isNotEmpty(maps2)) {
@@ -187,9 +187,13 @@ public class CategoryFragment extends BaseFragment {
             }
         });
 
-        // Needs a first root that has children; a root without children leaves the child list
-        // unset and this fails.
-        choiceCategoryId = categoryDB_top_list.get(choicePosition[0]).getChildList().get(choicePosition[1]).getIdStrings();
+        // Uses the chosen child of the first root; a root without children is chosen itself.
+        CategoryDB choiceTop = categoryDB_top_list.get(choicePosition[0]);
+        if (choiceTop.getChildList() != null) {
+            choiceCategoryId = choiceTop.getChildList().get(choicePosition[1]).getIdStrings();
+        } else {
+            choiceCategoryId = choiceTop.getIdStrings();
+        }
         // The course request starts before the adapters are attached, so the right list can load
         // in parallel.
         getCourseInfo();
