@@ -50,9 +50,22 @@ public class MusicModel extends BaseViewModel {
         MusicModel.currCDIID = currCDIID;
 
         // Reopening the same course reposts the cached header and an "init" signal instead of
-        // reloading; a different course id reloads everything.
+        // reloading, and switches to the picked track if another one is current; a different
+        // course id reloads everything.
         if (courseId != null && courseId.equals(courseID)) {
             mainInfoLiceD.postValue(mainInfoDB);
+            if (musicList != null) {
+                int found = -1;
+                for (int i = 0; i < musicList.size(); i++) {
+                    if (MusicModel.currCDIID.equals(musicList.get(i).getIdString())) {
+                        found = i;
+                    }
+                }
+                if (found >= 0 && found != playIndex) {
+                    playIndex = found;
+                    playInfoLiveD.postValue(new PlayInfoDB("changeMusic", playIndex));
+                }
+            }
             dataChange.postValue("init");
         } else {
             courseId = courseID;
@@ -197,11 +210,13 @@ public class MusicModel extends BaseViewModel {
             });
 
             // playIndex is taken after sorting so it points into the sorted list; without a match
-            // the previous playIndex stays.
+            // it falls back to the first item.
             if (needPlayDB != null) {
                 playIndex = musicList.indexOf(needPlayDB);
-                playInfoLiveD.postValue(new PlayInfoDB("init", playIndex));
+            } else {
+                playIndex = 0;
             }
+            playInfoLiveD.postValue(new PlayInfoDB("init", playIndex));
 
             if (EmptyUtils.isNotEmpty(musicList))
                 putMusicListLiveData();
@@ -229,9 +244,7 @@ public class MusicModel extends BaseViewModel {
             viewlist.sort(new Comparator<CommonDB>() {
                 @Override
                 public int compare(CommonDB o1, CommonDB o2) {
-                    if (Integer.parseInt(o1.getPrimaryInfo()) - Integer.parseInt(o2.getPrimaryInfo()) > 0)
-                        return -1;
-                    return 1;
+                    return Integer.compare(Integer.parseInt(o2.getPrimaryInfo()), Integer.parseInt(o1.getPrimaryInfo()));
                 }
             });
         }
