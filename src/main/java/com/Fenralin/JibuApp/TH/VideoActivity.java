@@ -188,6 +188,7 @@ public class VideoActivity extends BaseActivity {
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                _saveViewDetailRecord(playPosition, false);
                 finish();
             }
         });
@@ -195,9 +196,6 @@ public class VideoActivity extends BaseActivity {
         binding.infoBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Jumps playback to 30 seconds each time the description is expanded or collapsed.
-                // setPlayPosition does nothing while the player is still null.
-                setPlayPosition(30);
                 if (infoDetailFlag) {
                     binding.infoDetail.setLines(1);
                     binding.infoBt.setBackground(getResources().getDrawable(R.drawable.ic_down_24));
@@ -380,16 +378,11 @@ public class VideoActivity extends BaseActivity {
                 list.add(commonDB);
             }
             // Sorts by finishNum in descending order. parseInt throws on a null or non-numeric
-            // value, and the exception is not caught in this method. Like the sort above, ties
-            // never return 0.
+            // value, and the exception is not caught in this method.
             list.sort(new Comparator<CommonDB>() {
                 @Override
                 public int compare(CommonDB o1, CommonDB o2) {
-                    if (Integer.parseInt(o1.getPrimaryInfo()) - Integer.parseInt(o2.getPrimaryInfo()) > 0) {
-                        return -1;
-                    } else {
-                        return 1;
-                    }
+                    return Integer.compare(Integer.parseInt(o2.getPrimaryInfo()), Integer.parseInt(o1.getPrimaryInfo()));
                 }
             });
             int courseAmount = videoList.size();
@@ -457,13 +450,14 @@ public class VideoActivity extends BaseActivity {
             return;
         }
         CommonDB videoDB = videoList.get(playPosition);
+        currvideoRecordId = videoDB.getAssissantString();
         speedTv.setText("1.0X");
         String videoPath = videoDB.getPrimaryInfo();
         videoTitle.setText(videoDB.getTitle());
         player = new SimpleExoPlayer.Builder(this).build();//新建Player
         player.setPlayWhenReady(playWhenReady);
-        // Applies the last position set by setPlayPosition. When switching videos this is the
-        // previous video's offset until the saved time below replaces it.
+        // Each new video starts from 0 until the saved time below replaces it.
+        playbackPosition = 0;
         player.seekTo(currentWindow, playbackPosition);
         MediaSource mediaSource = buildMediaSource(Uri.parse(videoPath));//得到视频地址的资源
         player.prepare(mediaSource, true, false);
@@ -476,7 +470,7 @@ public class VideoActivity extends BaseActivity {
 
         // Reference comparison again: any getTime() value that is not the same object as the
         // literal passes. A null or non-numeric time then fails in parseInt and is swallowed, so
-        // playback starts from the current playbackPosition.
+        // playback starts from 0.
         if (videoDB.getTime() != "") {
             try {
                 setPlayPosition(Integer.parseInt(videoDB.getTime()));
@@ -680,9 +674,8 @@ public class VideoActivity extends BaseActivity {
         @Override
         public void run() {
             // Reference comparison, not content: only a String that is the same object as the ""
-            // literal skips the save. currvideoRecordId is assigned only from a list click, so
-            // until the user picks another video it stays the initial literal and periodic saves
-            // never run.
+            // literal skips the save. currvideoRecordId is assigned each time a player is built,
+            // so periodic saves also run for the video opened from the previous screen.
             if (isActivityVisible() && currvideoRecordId != "") {
                 _saveViewDetailRecord(playPosition, false);
             }
