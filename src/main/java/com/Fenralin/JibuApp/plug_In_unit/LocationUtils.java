@@ -81,7 +81,7 @@ public class LocationUtils {
         } else {
             Toast.makeText(activity, "定位权限请求说明：为了您在使用中满足工作考勤打卡需求，我们需要请求您的位置权限。", Toast.LENGTH_LONG).show();
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
-                    1);
+                    LOCATION_CODE);
         }
     }
 
