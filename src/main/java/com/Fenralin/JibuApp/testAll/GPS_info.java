@@ -87,8 +87,11 @@ public class GPS_info extends AppCompatActivity implements TencentLocationListen
         start_location_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Each start press makes a new listener and overwrites the field, so stop can only
-                // remove the latest one.
+                // Each start press removes the previous listener before making a new one, so stop
+                // removes the only registered one.
+                if (locationListener != null) {
+                    mLocationManager.removeUpdates(locationListener);
+                }
                 locationListener = new TencentLocationListener() {
                     @Override
                     public void onLocationChanged(TencentLocation tencentLocation, int i, String s) {
@@ -119,6 +122,15 @@ public class GPS_info extends AppCompatActivity implements TencentLocationListen
                 mLocationManager.removeUpdates(locationListener != null ? locationListener : GPS_info.this);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            mLocationManager.removeUpdates(locationListener);
+            locationListener = null;
+        }
+        super.onDestroy();
     }
 
     /**
