@@ -372,8 +372,8 @@ public class WFAuditingFragment extends BaseFragment {
      * 提交流程
      */
     private void submission_process() {
-        // The action buttons are hidden before the request. No path shown here restores them after
-        // a failure, so a failed call leaves the wait view on screen.
+        // The action buttons are hidden before the request and come back when the server refuses
+        // the submit.
         binding.funcLl.setVisibility(View.GONE);
         binding.waitLl.setVisibility(View.VISIBLE);
         String spara = "{wftid:\"" + wftid + "\",workid:\"" + workid + "\",MessageEnabled:1}";
@@ -392,8 +392,11 @@ public class WFAuditingFragment extends BaseFragment {
                     JSONObject jsonObj = new JSONObject(soapBack_d);
                     if (jsonObj.getString("Status").equals("0")) {
                         // Result 0 is reported only when Status is the string "0". Any other
-                        // status does nothing visible.
+                        // status brings the buttons back.
                         onWFAuditBack.onWFAuditBackListener(0);
+                    } else {
+                        binding.funcLl.setVisibility(View.VISIBLE);
+                        binding.waitLl.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -446,6 +449,8 @@ public class WFAuditingFragment extends BaseFragment {
                     }
                     // This line is reached whenever Status is not 0 or ExcuteResult is not "0". If
                     // there is no Message field, it throws JSONException, which is only printed.
+                    binding.funcLl.setVisibility(View.VISIBLE);
+                    binding.waitLl.setVisibility(View.GONE);
                     Toast.makeText(getActivity(),"发生错误\n"+jsonObj.getString("Message"),Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
