@@ -211,7 +211,7 @@ public class WorkFlowApproveHome extends AppCompatActivity {
 				mainll.addView(cd);
 
 
-				initRecycleview(rv, baseManageMap.get(WFTCID));
+				initRecycleview(rv, baseManageMap.getOrDefault(WFTCID, new ArrayList<>()));
 
 			}
 		} else {
