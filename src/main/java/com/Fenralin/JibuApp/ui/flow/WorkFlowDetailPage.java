@@ -344,8 +344,8 @@ public class WorkFlowDetailPage extends BaseActivity {
         }
 
         // The processing menu appears when there is at least one correct entry or when the flow
-        // type is "9". template_list is read at index 0 here, so it has to be non-empty.
-        if (EmptyUtils.isNotEmpty(correct_list) || template_list.get(0).get("WFT_FlowType").equals("9")) {
+        // type is "9". The flow type is only read at index 0 when template_list is non-empty.
+        if (EmptyUtils.isNotEmpty(correct_list) || (EmptyUtils.isNotEmpty(template_list) && "9".equals(template_list.get(0).get("WFT_FlowType")))) {
             PopupMenu menu_single = new PopupMenu(this, binding.dataProcessingRl);
             Menu menu = menu_single.getMenu();
             if (EmptyUtils.isNotEmpty(correct_list)) {
@@ -366,7 +366,7 @@ public class WorkFlowDetailPage extends BaseActivity {
                     }
                 }
             }
-            if (template_list.get(0).get("WFT_FlowType").equals("9")) {
+            if (EmptyUtils.isNotEmpty(template_list) && "9".equals(template_list.get(0).get("WFT_FlowType"))) {
                 // An item added by title alone gets item id 0, the same as the first correct_list
                 // index. For that reason the click handler tells this item apart by its title, not
                 // by its id.
@@ -536,16 +536,21 @@ public class WorkFlowDetailPage extends BaseActivity {
                     if ("0".equals(Status)) {
                         JSONObject json_result = new JSONObject(jsonObject.get("Data").toString());
                         // The screen closes only when the first ExcuteResult entry reports "0".
-                        // Any other value leaves the wait view showing.
+                        // Any other value restores the action buttons so the audit can be retried.
                         if (json_result.getJSONArray("ExcuteResult").getJSONObject(0).getString("ExcuteResult").equals("0")) {
                             Toast.makeText(context, "审核通过", Toast.LENGTH_SHORT).show();
                             back_refresh = true;
                             // RESULT_OK tells the calling screen to refresh its list.
                             setResult(RESULT_OK);
                             finish();
+                        } else {
+                            binding.waitLl.setVisibility(View.GONE);
+                            binding.funcLl.setVisibility(View.VISIBLE);
                         }
 
                     } else {
+                        binding.waitLl.setVisibility(View.GONE);
+                        binding.funcLl.setVisibility(View.VISIBLE);
                         Toast.makeText(context, "发生错误\n" + jsonObject.getString("Message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
