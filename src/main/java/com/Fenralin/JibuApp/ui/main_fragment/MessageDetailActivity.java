@@ -232,9 +232,9 @@ public class MessageDetailActivity extends AppCompatActivity{
                     if(onItemlongClickListener != null){
                         onItemlongClickListener.OnItemLongClick(view,data,position);
                     }
-                    // Returning false leaves the long press unconsumed, so the view may also
-                    // deliver a normal click when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so no normal click is delivered
+                    // when the finger lifts.
+                    return true;
                 }
             });
         }
