@@ -94,7 +94,6 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
   @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
@@ -112,8 +111,8 @@ public class MessageFragment extends BaseFragment {
     }
     private void getLocalMessage() {
          String sql="";
-        sql=" SELECT dt1.AppName,dt1.Title,dt3.AppIconUrl,dt3.Count,dt3.LastDealTime,dt3.ASIID FROM Eis_App_MesDetail dt1 inner join Eis_App_MesAppInfo dt3 on dt1.ASIID=dt3.ASIID WHERE CreateTime = ( SELECT MAX(CreateTime) FROM Eis_App_MesDetail dt2 WHERE dt2.ASIID = dt1.ASIID and dt2.UserCode='"+userCode+"' and dt2.SystemShowId='"+systemShowId+"') order by dt3.LastDealTime desc ";
-        List<Map<String,String>> msgList= DBUtil.SqlQuery(sql);
+        sql=" SELECT dt1.AppName,dt1.Title,dt3.AppIconUrl,dt3.Count,dt3.LastDealTime,dt3.ASIID FROM Eis_App_MesDetail dt1 inner join Eis_App_MesAppInfo dt3 on dt1.ASIID=dt3.ASIID WHERE CreateTime = ( SELECT MAX(CreateTime) FROM Eis_App_MesDetail dt2 WHERE dt2.ASIID = dt1.ASIID and dt2.UserCode='"+userCode+"' and dt2.SystemShowId='"+systemShowId+"') and dt1.UserCode=? and dt1.SystemShowId=? and dt3.UserCode=? and dt3.SystemShowId=? order by dt3.LastDealTime desc ";
+        List<Map<String,String>> msgList= DBUtil.SqlQuery(sql, userCode, systemShowId, userCode, systemShowId);
         DBUtil.SqlQuery("select * from Eis_App_MesAppInfo ");
         if(EmptyUtils.isNotEmpty(msgList)) {
             int[] img_array = {R.drawable.ic_model_icon_1, R.drawable.ic_model_icon_2, R.drawable.ic_model_icon_3,
@@ -161,6 +160,7 @@ public class MessageFragment extends BaseFragment {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getLocalMessage();
                     }
             }
         });
@@ -181,7 +181,7 @@ public class MessageFragment extends BaseFragment {
             msgAppList=commonUtil.analysis_jsonarray(sysApp);
             msgList=commonUtil.analysis_jsonarray(sysMes);
             if(EmptyUtils.isNotEmpty(msgAppList)){
-                List<Map<String,String>> msgAppInfos=DBUtil.SqlQuery("select * from Eis_App_MesAppInfo");
+                List<Map<String,String>> msgAppInfos=DBUtil.SqlQuery("select * from Eis_App_MesAppInfo where UserCode=? and SystemShowId=?", userCode, systemShowId);
                 for(Map<String,String>map:msgAppList){
                     if(EmptyUtils.isNotEmpty(msgAppInfos)){
                         List<Map<String,String>> m=msgAppInfos.stream().filter(p->p.get("ASIID").equalsIgnoreCase(map.get("ASIID"))).collect(Collectors.toList());
@@ -306,6 +306,7 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     class message_list_db {
