@@ -190,18 +190,18 @@ public class ModelAlterPage extends AppCompatActivity {
                         alterOptionsList = commonUtil.analysis_jsonarray(data.getString("options"));
                         alterNestedsList = commonUtil.analysis_jsonarray(data.getString("nests"));
                         para_list = commonUtil.analysis_jsonarray(data.getString("paras"));
-                        // The whole datasource JSON is lower-cased, including its values, so
-                        // restored values arrive in lower case.
-                        datasource_list = commonUtil.analysis_jsonarray(data.getString("datasource").toLowerCase());
+                        // The datasource JSON keeps its original case, so restored values arrive
+                        // as they were saved.
+                        datasource_list = commonUtil.analysis_jsonarray(data.getString("datasource"));
                         maindataList = commonUtil.analysis_jsonarray(data.getString("maindata"));
                         binding.titleTv.setText(maindataList.get(0).get("ebtTitle"));
                         pkvaluename = maindataList.get(0).get("ebtDataKeyA");
                         // 创建ui
                         if (EmptyUtils.isNotEmpty(datasource_list)) {
                             flags = "alter";
-                            // The key column name is lower-cased to match the lower-cased
-                            // datasource keys.
-                            pkvalue = datasource_list.get(0).get(pkvaluename.toLowerCase());
+                            // The key column name is looked up case-insensitively in the
+                            // datasource row.
+                            pkvalue = (String) new CaseInsensitiveMap(datasource_list.get(0)).get(pkvaluename);
                             data_value_map =new CaseInsensitiveMap(datasource_list.get(0));
                         }else{//若为空，则说明是新增数据
                             //新增时把主键存入map
@@ -280,8 +280,7 @@ public class ModelAlterPage extends AppCompatActivity {
                         selected_value +=temp.getId()+",";
                     }
                 }
-                // If the last checkbox is unchecked, nothing is stored, so the previous selection
-                // remains in the map.
+                // If the last checkbox is unchecked, an empty selection is stored.
                 if (EmptyUtils.isNotEmpty(selected_option)){
                     //去除末尾的,
                     selected_option = selected_option.substring(0,selected_option.length()-1);
@@ -292,6 +291,9 @@ public class ModelAlterPage extends AppCompatActivity {
                     addDataValueMap(rv.getTag().toString()+ "_TITLE" ,selected_option);
                     //检测
                     save_analysis_data_value(rv.getTag().toString(), selected_value);
+                } else {
+                    addDataValueMap(rv.getTag().toString()+ "_TITLE" ,"");
+                    save_analysis_data_value(rv.getTag().toString(), "");
                 }
 
             }
@@ -468,9 +470,11 @@ public class ModelAlterPage extends AppCompatActivity {
         Collections.sort(temp_ls, new Comparator<Map<String, String>>() {
             @Override
             public int compare(Map<String,String> r1, Map<String,String> r2) {
-                // Items are ordered by ItemPosition. Ties are never reported as equal.
-                if (commonUtil.back_positon(r1.get("ItemPosition")) - commonUtil.back_positon(r2.get("ItemPosition"))>=0){
+                // Items are ordered by ItemPosition. Ties are reported as equal.
+                if (commonUtil.back_positon(r1.get("ItemPosition")) - commonUtil.back_positon(r2.get("ItemPosition"))>0){
                     return 1;
+                }else if (commonUtil.back_positon(r1.get("ItemPosition")) - commonUtil.back_positon(r2.get("ItemPosition"))==0){
+                    return 0;
                 }else{
                     return -1;
                 }
@@ -618,9 +622,10 @@ public class ModelAlterPage extends AppCompatActivity {
                                             tv.setText(title);
                                             save_analysis_data_value(alterItemSource,value);
                                         } else {
-                                            // Unlike the list dialog, the tree dialog only clears
-                                            // the text here. The stored value is kept.
+                                            // Like the list dialog, the tree dialog clears both
+                                            // the text and the stored value here.
                                             tv.setText("");
+                                            save_analysis_data_value(alterItemSource,"");
                                         }
 
                                     }
@@ -1015,6 +1020,11 @@ public class ModelAlterPage extends AppCompatActivity {
                         RecyclerView checkBoxRv = rv_checkBox_map.get(AlterItemID);
                         String checked_title ="";
                         checkbox_rv_adpter checkboxRvAdpter = (checkbox_rv_adpter) checkBoxRv.getAdapter();
+                        if (checkboxRvAdpter == null) {
+                            // Options have not arrived yet; the value is stored and shown by the options reply.
+                            save_analysis_data_value(alterItemSource, ItemDefaultValue);
+                            break;
+                        }
                         List<checkbox_db> checkboxRvAdpterCheckbox_dbs = checkboxRvAdpter.checkbox_dbs;
                         // The stored multi-select value is the comma list of option IDs that a
                         // selection saves. For example, "1,2" checks the options with IDs 1 and 2.
@@ -1073,8 +1083,8 @@ public class ModelAlterPage extends AppCompatActivity {
                 if (altervalue.contains(",")){
                     String temp = altervalue.substring(0,altervalue.indexOf(","));//从0到第一个逗号
                     tempItemIdList.add(temp);
-                    // replace removes every occurrence of "temp,", not just the first one.
-                    altervalue = altervalue.replace(temp+",","");//把已拿出去的去掉
+                    // Only the leading "temp," is removed.
+                    altervalue = altervalue.substring(altervalue.indexOf(",")+1);//把已拿出去的去掉
                 }else{
                     tempItemIdList.add(altervalue);
                     altervalue = "";
@@ -1266,8 +1276,8 @@ public class ModelAlterPage extends AppCompatActivity {
             //类型首先要针对类型区分
             if (o_type.contains("int")){
                 // Integers allow an optional leading minus and digits only. The empty string
-                // fails, so clearing an int field shows the error toast.
-                state = save_data.matches("^-?[0-9]+");
+                // passes, so an int field can be cleared.
+                state = save_data.isEmpty() || save_data.matches("^-?[0-9]+");
             }else if(o_type.contains("datetime")){
                 //待定
 
@@ -1491,9 +1501,9 @@ public class ModelAlterPage extends AppCompatActivity {
                 // -7.9 becomes "-7".
                 ji_0 = String.valueOf((int) calcu);
             } else if (Objects.requireNonNull(itemSubjectMap.get("ItemDataType")).toLowerCase().contains("decimal")) {
-                // "#.00" always gives two decimals but drops a leading zero. For example, 0.5
-                // becomes ".50" and 12.345 becomes "12.35" with the default HALF_EVEN rounding.
-                DecimalFormat df = new DecimalFormat("#.00");
+                // "0.00" always gives two decimals and keeps a leading zero. For example, 0.5
+                // becomes "0.50" and 12.345 becomes "12.35" with the default HALF_EVEN rounding.
+                DecimalFormat df = new DecimalFormat("0.00");
                 ji_0 = df.format(calcu);
             }
             // The computed item must have an entry in ec_map, so the formula's target has to be
@@ -1574,8 +1584,7 @@ public class ModelAlterPage extends AppCompatActivity {
                             Map<String, String> _m;
                             List<checkbox_db> checkbox_dbs;
                             // The reply arrives through WebServiceUtils and updates views
-                            // directly. Radio buttons are appended on each call, so re-querying
-                            // the same item adds a second set of buttons.
+                            // directly. Radio buttons are replaced on each call.
                             switch (ItemInputType) {
                                 //单选按钮
                                 case "11":
@@ -1590,6 +1599,7 @@ public class ModelAlterPage extends AppCompatActivity {
                                 OptionValues_map.put(AlterItemID, _m);
 
                                 RadioGroup rg = rg_map.get(AlterItemID);
+                                rg.removeAllViews();
                                 rg_adpter(rg, selectedTitleList);
                                 //选中iD值
                                 String alterItemSource1 = alterItemIdMap.get("AlterItemSource");
