@@ -49,6 +49,9 @@ public class fragment_quote extends BaseFragment {
     Map<String, String> paramap = new HashMap<>();
     String bid;
 
+    public fragment_quote() {
+    }
+
     // 构造传入quote源数据，字段提取数据
     public fragment_quote(String template_value, List<Map<String, String>> quotes, List<Map<String, String>> paras, String bid) {
         quotes_list = quotes;
