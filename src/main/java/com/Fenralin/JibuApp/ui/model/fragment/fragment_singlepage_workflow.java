@@ -24,8 +24,8 @@ import com.Fenralin.JibuApp.ui.BaseFragment;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -119,7 +119,7 @@ public class fragment_singlepage_workflow extends BaseFragment {
                             if (icon.equals("1")) {
                                 icont = 1;
                             } else {
-                                if (workflowDB.getIcon().equals("0"))
+                                if (icon.equals("0") && icont != 1)
                                     icont = 0;
                             }
                         }
@@ -471,7 +471,7 @@ public class fragment_singlepage_workflow extends BaseFragment {
         List<List<String>> workflowidlist = new ArrayList<>();
         List<String> id_list = new ArrayList<>();
 
-        Map<String, ArrayList<workflow_list_DB>> map = new HashMap<>();
+        Map<String, ArrayList<workflow_list_DB>> map = new LinkedHashMap<>();
 
 
         Log.d(TAG, "parsedata: 节点数为" + connections_list.size());
