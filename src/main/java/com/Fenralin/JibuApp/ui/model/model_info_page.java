@@ -133,6 +133,9 @@ public class model_info_page extends AppCompatActivity {
                                 @Override
                                 public void onClick(View v) {
                                     int checkBoxid = radioGroup.getCheckedRadioButtonId();
+                                    if (checkBoxid == -1) {
+                                        return;
+                                    }
                                     int value = Integer.valueOf("1").intValue();
                                     int i = checkBoxid - value;
                                     String system_name = systemlist.get(i).get("system_name");
