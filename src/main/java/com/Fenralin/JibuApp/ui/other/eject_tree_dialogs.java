@@ -48,6 +48,8 @@ public class eject_tree_dialogs {
     String bizid, deviceId, userid, OiTitlekey, OiValuekey, orderKey;
     String searchText = "";
     boolean first = true;
+    boolean awaitingSelection = false;
+    boolean optionsLoaded = false;
     String altervalue = "";//弹窗已选择项
     String alterid = "";//弹窗字段ID
     String para_string;
@@ -75,6 +77,7 @@ public class eject_tree_dialogs {
         // The earlier selection is only requested when a value is already set, and the option
         // request always follows it.
         if (EmptyUtils.isNotEmpty(altervalue)) {
+            awaitingSelection = true;
             con_get_selection_value();//获取已选数据
         }
         con_get_eject_option();
@@ -94,6 +97,7 @@ public class eject_tree_dialogs {
         binding.titleRc.setAdapter(titleNavAdapter);
         binding.titleRc.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         tree_child_adapter child_adapter = new tree_child_adapter(child_list, mContext, baseManageMap);
+        child_adapter.show_data.addAll(selected_list);
         binding.childRv.setAdapter(child_adapter);
         binding.childRv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         selected_option_adapter selected_option_adapter = new selected_option_adapter(selected_list, mContext);
@@ -118,6 +122,7 @@ public class eject_tree_dialogs {
                 // In single-choice mode the selected adapter has already cleared this list, so
                 // this remove finds nothing there.
                 selected_list.remove(db);
+                child_adapter.show_data.retainAll(selected_list);
                 selected_option_adapter.notifyDataSetChanged();
 
             }
@@ -259,6 +264,7 @@ public class eject_tree_dialogs {
                     child_adapter.notifyDataSetChanged();
                 }
                 selected_list.clear();
+                child_adapter.show_data.clear();
                 selected_option_adapter.notifyDataSetChanged();
 
             }
@@ -350,6 +356,11 @@ public class eject_tree_dialogs {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    awaitingSelection = false;
+                    if (first && optionsLoaded) {
+                        analysis_selected_option_data();
+                    }
                 }
             }
         });
@@ -441,10 +452,10 @@ public class eject_tree_dialogs {
 
                 //按照vpindex分组
                 baseManageMap = option_list.stream().collect(Collectors.groupingBy(eject_tree_dialogs.eject_option_Db::getVpindex));
-                // The dialog is only built from the first response. It uses whatever
-                // optionSelected_list holds at that moment, because the selection request is
-                // answered on its own callback.
-                if (first) {
+                // The dialog is only built from the first response, once any requested earlier
+                // selection has also arrived; otherwise the selection callback builds it.
+                optionsLoaded = true;
+                if (first && !awaitingSelection) {
                     analysis_selected_option_data();
                 }
             }
@@ -611,15 +622,15 @@ public class eject_tree_dialogs {
                             show_data.add(db);
                             notifyDataSetChanged();
                         } else {
-                            // Multi choice: temp_multi counts the checks made through this
-                            // adapter, and a new check is refused once it reaches allowCount.
+                            // Multi choice: a new check is refused once show_data holds
+                            // allowCount items.
                             if (holder.checkBox.isChecked()) {
                                 temp_multi--;
                                 holder.checkBox.setChecked(false);
                                 show_data.remove(db);
                                 db.setClicked(false);
                             } else {
-                                if (temp_multi >= allowCount) {
+                                if (show_data.size() >= allowCount) {
                                     //已达最大值
                                     Toast.makeText(context, "最多选择" + allowCount + "项", Toast.LENGTH_SHORT).show();
 
