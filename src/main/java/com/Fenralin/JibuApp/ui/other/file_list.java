@@ -67,9 +67,17 @@ public class file_list extends AppCompatActivity {
             }
         }
         // The listing runs right away, even while the permission request is still pending. If the
-        // folder can't be read yet, the empty view is shown until the user navigates again.
+        // folder can't be read yet, the empty view is shown until the permission result arrives.
         getlist("/storage/emulated/0/");
         onclick();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 207) {
+            getlist(binding.filePathTv.getText().toString());
+        }
     }
 
     private void onclick() {
