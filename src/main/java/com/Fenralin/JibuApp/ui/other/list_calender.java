@@ -337,9 +337,13 @@ public class list_calender {
         int temp_position = 0;
         int position_add_temp = 0;
         boolean check = false;
+        // If day is past the new month length (for example 31 after switching to April), it is
+        // moved to the last day of the month so that a row is checked.
+        if (day > day_sum) {
+            day = day_sum;
+            binding.tvDay.setText(day + "");
+        }
         for (int i = 1; i <= day_sum; i++) {
-            // If day is past the new month length (for example 31 after switching to April), no
-            // row is checked, temp_position stays 0, and day keeps its old value.
             check = i == day;
             if (check) {
                 temp_position = position_add_temp + position_add;
