@@ -246,6 +246,18 @@ public class ModelAlterPageTest {
         assertTrue(edit.getStringExtra("url").contains("DA-" + id));
     }
 
+    @Test
+    public void editingKeepsTheLetterCaseOfSavedValues() {
+        String id = Fixture.newLeave(server, "Trip ABC");
+        ModelAlterPage form = form("{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}");
+        TestBackend.await(() -> "事假".equals(text(form, 102)), 10000);
+        TestBackend.settle(200);
+        assertEquals("Trip ABC", text(form, 101));
+        save(form);
+        TestBackend.await(form::isFinishing, 10000);
+        assertEquals("Trip ABC", Store.str(server.store.find("leaves", "LeaveID", id), "Title"));
+    }
+
     /** A store row read as strings. */
     private static final class JsonRow {
         final com.google.gson.JsonObject o;
