@@ -185,7 +185,7 @@ public class ModelListPage extends BaseActivity {
 
     private void haveQoute() {
         binding.selectionLl.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction().add(R.id.selection_ll, new fragment_quote(paraString, Quotes_list, Paras_list, bizid)).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.selection_ll, new fragment_quote(paraString, Quotes_list, Paras_list, bizid)).commit();
     }
 
     /**
