@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -148,5 +149,19 @@ public class ModelListPageTest {
         assertEquals("人力资源部", ((TextView) page.findViewById(R.id.quote_tv)).getText().toString());
         TestBackend.await(() -> rows(rv) == 2, 10000);
         assertEquals("招聘费", title(rv, 0));
+    }
+
+    @Test
+    public void theQuoteSelectorStillShowsItsChoicesAfterTheScreenIsRecreated() {
+        server.store.modules.putIfAbsent("20095", Store.lenient("{title:'部门',table:'orgtree',key:'OID',order:'OID',template:{title:'[OrgName]'},view:[['部门','OrgName']],"
+                + "quotes:[{QuoteTitle:'部门',QuoteNodeText:'OrgName',DataSort:'asc',QuoteItemID:'Q1',table:'orgtree'}]}"));
+        ActivityController<ModelListPage> screen = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20095")).setup();
+        TestBackend.await(() -> ((ListView) screen.get().findViewById(R.id.quoteRc)).getAdapter() != null, 10000);
+        screen.recreate();                                               // rotation
+        TestBackend.await(() -> {                                        // the selector on top lists the departments
+            ListView tree = screen.get().findViewById(R.id.quoteRc);
+            return tree.getAdapter() != null && tree.getAdapter().getCount() == 3;
+        }, 10000);
     }
 }
