@@ -1,6 +1,7 @@
 package com.Fenralin.JibuApp.ui.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -40,5 +41,15 @@ public class ModelInfoPageTest {
         ((RadioButton) group.getChildAt(1)).setChecked(true);
         dialog.findViewById(R.id.login_alertDialog_sure_bt).performClick();
         assertEquals("吉布协同办公(Java版)", ctx.getSharedPreferences("user_intital_info", Context.MODE_PRIVATE).getString("system_name", ""));
+    }
+
+    @Test
+    public void confirmingWithNoSystemChosenKeepsTheDialogOpen() {
+        new SystemInfoUtil(ctx).sava_userinfo_insql(new System_db("1", "吉布协同办公", "http://localhost:1", ""));
+        model_info_page page = Robolectric.buildActivity(model_info_page.class).setup().get();
+        ((View) page.findViewById(3).getParent()).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.login_alertDialog_sure_bt).performClick();
+        assertTrue(dialog.isShowing());
     }
 }
