@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +56,23 @@ public class FileListTest {
             assertEquals(file.getAbsolutePath(), shadowOf(page).getResultIntent().getStringExtra("path"));
         } finally {
             file.delete();
+            dir.delete();
+            if (made) for (File f = dir.getParentFile(); f != null && f.getPath().startsWith("/storage"); f = f.getParentFile()) f.delete();
+        }
+    }
+
+    @Test
+    public void grantingStorageListsTheRootAgain() {
+        File top = new File("/storage"), dir = new File("/storage/emulated/0/JibuFileListGrant");
+        boolean made = !top.exists();
+        file_list page = Robolectric.buildActivity(file_list.class).setup().get();
+        try {
+            assertTrue(dir.mkdirs() || dir.isDirectory());                // readable from the grant on
+            ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+            page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+            open(page, dir.getName());
+            assertEquals(dir.getPath(), page.binding.filePathTv.getText().toString());
+        } finally {
             dir.delete();
             if (made) for (File f = dir.getParentFile(); f != null && f.getPath().startsWith("/storage"); f = f.getParentFile()) f.delete();
         }
