@@ -269,4 +269,23 @@ public class ModelAlterPageTest {
 
         String get(String k) { return Store.str(o, k); }
     }
+
+    @Test
+    public void aTreeChoiceAddsToTheSavedChoices() {
+        if (!server.store.modules.containsKey("20096")) {
+            server.store.options.put("30006", Store.lenient("{title:'部门',table:'orgtree',titleKey:'OrgName',valueKey:'OID',order:'vindex',count:'2'}"));
+            server.store.modules.put("20096", Store.lenient("{title:'协办部门',table:'deptsel',key:'SelID',items:[{AlterItemID:'401',AlterItemTitle:'部门',"
+                    + "AlterItemSource:'Depts',ItemInputType:'3',ItemPosition:'1',ItemDataType:'nvarchar(50)',OIID:'30006',OiListView:'treeview'}]}"));
+            server.store.table("deptsel").add(Store.obj("SelID", "S1", "Depts", "11"));
+        }
+        ModelAlterPage form = form("{\"bid\":\"20096\",\"SelID\":\"S1\"}");
+        TestBackend.await(() -> form.findViewById(401) != null && "综合办公室".equals(text(form, 401)), 10000);
+        Fixture.tap(form.findViewById(401));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.child_rv) != null, 10000);
+        Dialog tree = ShadowDialog.getLatestDialog();
+        row(tree.findViewById(R.id.child_rv), "吉布科技有限公司").performClick();   // opens its departments
+        row(tree.findViewById(R.id.child_rv), "人力资源部").performClick();
+        tree.findViewById(R.id.sure_ll).performClick();
+        assertEquals("综合办公室,人力资源部", text(form, 401));
+    }
 }
