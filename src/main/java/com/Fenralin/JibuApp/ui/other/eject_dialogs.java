@@ -81,6 +81,8 @@ public class eject_dialogs {
     boolean isRefreshing = false; // 是否正在刷新
     boolean isLoadingNextPage = false; // 是否正在加载下一页
     boolean first = true; // 第一次进入
+    boolean awaitingSelection = false; // 已选数据尚未返回
+    boolean optionsLoaded = false; // 第一页可选项已返回
     int PageCount = 1;
     int PageIndex = 1;
 
@@ -111,10 +113,9 @@ public class eject_dialogs {
 
         //如果有altervalue的值，则需要查询已选的数据，对象是optionSelected_list
         if (EmptyUtils.isNotEmpty(altervalue)) {
-            // This request and con_get_eject_option below both run asynchronously.
-            // optionSelected_list is read only once, when the first page arrives in
-            // analysis_selected_option_data, so the saved selection is marked only if this reply
-            // has landed by then.
+            // This request and con_get_eject_option below both run asynchronously. The dialog is
+            // built once both replies have landed, so the saved selection is always marked.
+            awaitingSelection = true;
             con_get_selection_value();//如果明确有结果，则需要获取
         }
 
@@ -422,9 +423,11 @@ public class eject_dialogs {
                 optiondataList = commonUtil.analysis_jsonarray(data.getString("optionData"));
                 //求对象化的可选列表
                 option_list = analysis_eject_option_list(optiondataList);//初始
-                // Only the first reply builds the dialog. Later replies on this path just store
-                // option_list.
-                if (first) {
+                // Only the first reply builds the dialog, once any requested saved selection has
+                // landed too; otherwise the selection reply builds it. Later replies on this path
+                // just store option_list.
+                optionsLoaded = true;
+                if (first && !awaitingSelection) {
                     //如果是第一次，则调用已经选择信息的处理方法
                     analysis_selected_option_data();//加工出融合的结果
                 }
@@ -559,6 +562,11 @@ public class eject_dialogs {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } finally {
+                    awaitingSelection = false;
+                    if (first && optionsLoaded) {
+                        analysis_selected_option_data();
+                    }
                 }
             }
         });
@@ -688,9 +696,8 @@ public class eject_dialogs {
                         } else {
                             //多选
                             if (holder.checkBox.isChecked()) {
-                                // temp_multi counts rows checked in this adapter and limits new
-                                // checks to allowCount. It starts at 0 whatever items were
-                                // preselected.
+                                // A new check is refused once show_data, which starts with the
+                                // preselected rows, holds allowCount items.
                                 temp_multi--;
                                 //说明之前是被选中的
                                 holder.checkBox.setChecked(false);
@@ -700,7 +707,7 @@ public class eject_dialogs {
                             } else {
                                 //之前没有选上
                                 //如果达到规定的多选数，则直接提示
-                                if (temp_multi >= allowCount) {
+                                if (show_data.size() >= allowCount) {
                                     Toast.makeText(context, "最多选择" + allowCount + "项", Toast.LENGTH_SHORT).show();
                                 } else {
                                     //添加已选集合
