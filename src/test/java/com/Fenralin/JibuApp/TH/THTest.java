@@ -233,6 +233,16 @@ public class THTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void aFirstCategoryWithoutChildrenStillLists() {
+        server.store.table("th_categories").add(Store.obj("CategoryID", "3", "CategoryName", "新员工", "InfoOrder", "0", "vindex", "3", "vpindex", ""));
+        server.store.table("th_categories").add(Store.obj("CategoryID", "4", "CategoryName", "其他", "InfoOrder", "3", "vindex", "4"));   // no vpindex
+        TestBackend.login("zhaoliu", "123456");
+        RecyclerView left = Robolectric.buildActivity(THMainActivity.class).setup().get().findViewById(R.id.leftCategoryRV);
+        TestBackend.await(() -> left.getAdapter() != null, 10000);
+        assertEquals("[新员工][安全培训|消防安全|用电安全][业务技能|销售技巧]", texts(left));
+    }
+
     private static Intent course(String courseId, String childId) {
         return new Intent().putExtra("courseId", courseId).putExtra("childId", childId);
     }
