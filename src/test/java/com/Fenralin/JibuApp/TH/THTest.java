@@ -243,6 +243,19 @@ public class THTest {
         assertEquals("[新员工][安全培训|消防安全|用电安全][业务技能|销售技巧]", texts(left));
     }
 
+    @Test
+    public void theBackButtonKeepsTheVideoProgress() {
+        TestBackend.login("zhaoliu", "123456");
+        ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, course("C1", "I1")).setup();
+        PlayerView view = c.get().findViewById(R.id.videoView);
+        TestBackend.await(() -> view.getPlayer() != null, 10000);
+        c.get().findViewById(R.id.exo_play).performClick();
+        play(() -> view.getPlayer().getPlaybackState() == Player.STATE_ENDED);
+        c.get().findViewById(R.id.back).performClick();
+        record("th_watch", "VideoRecordID", "VR-zhaoliu-I1", "CurrentTime", "1", "FinishStatus", "1");
+        c.pause().stop().destroy();
+    }
+
     private static Intent course(String courseId, String childId) {
         return new Intent().putExtra("courseId", courseId).putExtra("childId", childId);
     }
