@@ -256,6 +256,27 @@ public class THTest {
         c.pause().stop().destroy();
     }
 
+    @Test
+    public void reopeningAudioCoursesStartsThePickedTrack() {
+        TestBackend.login("zhaoliu", "123456");
+        for (String r : new String[]{"THR3", "THR4", "THR5"})
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(media(r)), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ServiceController<MusicService> sc = null;
+        ActivityController<VoiceActivity> c = null;
+        // the same course again on its other track, then a course without the asked track
+        for (String[] o : new String[][]{{"C3", "I4", "THR4"}, {"C2", "I3", "THR3"}, {"C2", "I5", "THR5"}, {"C3", "I9", "THR4"}}) {
+            if (c != null) c.pause().stop().destroy();
+            c = Robolectric.buildActivity(VoiceActivity.class, course(o[0], o[1])).create();
+            if (sc == null)
+                sc = Robolectric.buildService(MusicService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+            c.start().resume().visible();
+            MusicService s = sc.get();
+            TestBackend.await(() -> s.mediaPlayer != null && s.mediaPlayer.isPlaying() && DataSource.toDataSource(media(o[2])).equals(shadowOf(s.mediaPlayer).getDataSource()), 10000);
+        }
+        sc.destroy();
+        c.pause().stop().destroy();
+    }
+
     private static Intent course(String courseId, String childId) {
         return new Intent().putExtra("courseId", courseId).putExtra("childId", childId);
     }
