@@ -21,6 +21,7 @@ import com.Fenralin.JibuApp.Common.Util.DBUtil;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.main;
+import com.Fenralin.JibuApp.plug_In_unit.SharePreHelper;
 import com.Fenralin.JibuApp.ui.clock.ClockActivity;
 import com.Fenralin.JibuApp.ui.model.ModelSinglePage;
 import com.google.gson.JsonObject;
@@ -150,5 +151,15 @@ public class MessagesTest {
         } finally {
             user.remove("Closed");
         }
+    }
+
+    @Test
+    public void aFetchThatCannotReachTheServerShowsTheKeptMessages() {
+        Tabs.addUser("msg_c", "吴十", "12");
+        message("msg_c", "2", "停电通知", "2025-02-02 09:00:00", "/SystemPlat/SinglePageView.aspx?bid=20001&pkvalue=4");
+        main m = Tabs.open("java", "msg_c", R.id.navigation_home);
+        assertEquals("1", badge(messages(m).messageList_rv, "通知公告"));
+        SharePreHelper.setHost("api_host", "http://127.0.0.1:1");          // nothing listens there
+        assertEquals("1", badge(messages(m).messageList_rv, "通知公告"));   // the kept list, not the endless loading view
     }
 }
