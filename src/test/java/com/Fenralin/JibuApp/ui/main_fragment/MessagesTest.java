@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Fenralin.JibuApp.Common.DB.MessageEvent;
 import com.Fenralin.JibuApp.Common.Util.DBUtil;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
@@ -26,6 +27,7 @@ import com.Fenralin.JibuApp.ui.clock.ClockActivity;
 import com.Fenralin.JibuApp.ui.model.ModelSinglePage;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -161,5 +163,18 @@ public class MessagesTest {
         assertEquals("1", badge(messages(m).messageList_rv, "通知公告"));
         SharePreHelper.setHost("api_host", "http://127.0.0.1:1");          // nothing listens there
         assertEquals("1", badge(messages(m).messageList_rv, "通知公告"));   // the kept list, not the endless loading view
+    }
+
+    @Test
+    public void theTabsViewMadeAgainStillRefreshesOnAMessageUpdate() {
+        Tabs.addUser("msg_d", "郑一", "12");
+        message("msg_d", "2", "放假通知", "2025-02-03 09:00:00", "/SystemPlat/SinglePageView.aspx?bid=20001&pkvalue=5");
+        MessageFragment f = messages(Tabs.open("csharp", "msg_d", R.id.navigation_home));
+        f.getParentFragmentManager().beginTransaction().detach(f).commitNow();   // the view goes, the fragment stays
+        f.getParentFragmentManager().beginTransaction().attach(f).commitNow();
+        TestBackend.await(() -> f.load_ll.getVisibility() == View.GONE, 10000);
+        DBUtil.nonQuery("update Eis_App_MesAppInfo set Count=0 where UserCode='msg_d'");
+        EventBus.getDefault().post(new MessageEvent("MesUpdate"));
+        assertEquals("", badge(f.messageList_rv, "通知公告"));
     }
 }
