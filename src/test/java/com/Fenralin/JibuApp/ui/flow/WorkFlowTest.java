@@ -311,6 +311,30 @@ public class WorkFlowTest {
         assertFalse(page.isFinishing());
     }
 
+    /** Actions the server refuses give the buttons back: a submit of a record that went into its workflow meanwhile, an audit done meanwhile. */
+    @Test
+    public void refusedActionsGiveTheButtonsBack() {
+        as("zhangsan");
+        leave("LWF3", "年假一天");
+        ModelSinglePage record = open(ModelSinglePage.class, "url", VIEW + "LWF3");
+        tap(record, "提交流程");
+        Map<String, String> p = new HashMap<>();
+        p.put("datatype", "SubmitWorkFlow");
+        p.put("spara", "{wftid:\"501\",workid:\"LWF3\"}");
+        String work = server.call("doOperationBizData", p, server.store.tokenFor("zhangsan")).data.getAsJsonObject().get("WorkID").getAsString();
+        tap(record, "提交");
+        assertEquals(View.VISIBLE, record.findViewById(R.id.submitWFLL).findViewById(R.id.func_ll).getVisibility());
+
+        as("lisi");
+        WorkFlowDetailPage page = open(WorkFlowDetailPage.class, new Intent(ctx, WorkFlowDetailPage.class).putExtra("para", "{\"wftId\":\"501\",\"workId\":\"" + work + "\"}"));
+        p.put("datatype", "ActionWorkFlow");
+        p.put("spara", "{wfiid:\"" + Store.str(server.store.table("wf_instances").stream().filter(i -> work.equals(Store.str(i, "WorkID"))
+                && "0".equals(Store.str(i, "WFI_State"))).findFirst().get(), "WFI_ID") + "\",result:\"1\",view:\"\"}");
+        assertTrue(server.call("doOperationBizData", p, server.store.tokenFor("lisi")).ok);
+        tap(page, "通过");
+        assertEquals(View.VISIBLE, page.findViewById(R.id.func_ll).getVisibility());
+    }
+
     /** A later node's auditor finds the work in 越级审核, opens it (its print view) and approves it over the pending node: the work is done. */
     @Test
     public void aLaterAuditorApprovesOverTheStep() {
