@@ -235,14 +235,14 @@ public class fragment_model_list extends BaseFragment {
         // closing brace. If para_string is "{bid:\"7\"}" and PageIndex is 1, the result is
         // "{bid:\"7\",PageCount:1,PageIndex:1,PageSize:10,searchindex:\"\"}". Any "}" inside a
         // parameter value is removed too.
-        String njkj = para_string.replace("}", "");
-        njkj = njkj + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + ",searchindex:" + "\"" + SearchIndex + "\"}";
+        String spara = para_string.replace("}", "");
+        spara = spara + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + ",searchindex:" + "\"" + SearchIndex + "\"}";
         Map<String, Object> PropertyInfo = new HashMap();
         PropertyInfo.put("deviceID", deviceId);
         PropertyInfo.put("userid", userId);
         //获取信息分类
         PropertyInfo.put("datatype", "BizListDataSource");
-        PropertyInfo.put("spara", njkj);
+        PropertyInfo.put("spara", spara);
 
         WebServiceUtils.callWebService(getActivity(), methodname, PropertyInfo, new WebServiceUtils.WebServiceCallBack() {
             @Override
@@ -279,16 +279,16 @@ public class fragment_model_list extends BaseFragment {
         // pages 2 and 3 are fetched, and at PageIndex 4 the toast is shown.
         if (PageCount >= PageIndex) {
             methodname = "getSystemDataWithParams";
-            String njkj = para_string.replace("}", "");
+            String spara = para_string.replace("}", "");
             // Same construction as the first-page request, but no searchindex is sent, so later
             // pages are requested without the current search text.
-            njkj = njkj + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + "}";
+            spara = spara + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + "}";
             Map<String, Object> PropertyInfo = new HashMap();
             PropertyInfo.put("deviceID", deviceId);
             PropertyInfo.put("userid", userId);
             //获取信息分类
             PropertyInfo.put("datatype", "BizListDataSource");
-            PropertyInfo.put("spara", njkj);
+            PropertyInfo.put("spara", spara);
 
             WebServiceUtils.callWebService(getActivity(), methodname, PropertyInfo, new WebServiceUtils.WebServiceCallBack() {
                 @Override
