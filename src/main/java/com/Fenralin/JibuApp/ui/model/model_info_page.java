@@ -136,8 +136,7 @@ public class model_info_page extends AppCompatActivity {
                                     if (checkBoxid == -1) {
                                         return;
                                     }
-                                    int value = Integer.valueOf("1").intValue();
-                                    int i = checkBoxid - value;
+                                    int i = checkBoxid - 1;
                                     String system_name = systemlist.get(i).get("system_name");
                                     SharedPreferences sharedPreferences = getSharedPreferences("user_intital_info", Context.MODE_PRIVATE);
 
