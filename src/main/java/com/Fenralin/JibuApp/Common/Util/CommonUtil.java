@@ -1063,9 +1063,9 @@ public class CommonUtil {
                 break;
             case "mobile_viewpage":
             case "singlepageview":
-                Intent signup_intent = new Intent(activity, ModelSinglePage.class);
-                signup_intent.putExtra("url", param);
-                activity.startActivity(signup_intent);
+                Intent singlepage_intent = new Intent(activity, ModelSinglePage.class);
+                singlepage_intent.putExtra("url", param);
+                activity.startActivity(singlepage_intent);
                 break;
             case "webcommonframe":
             case "webcommonlist":
