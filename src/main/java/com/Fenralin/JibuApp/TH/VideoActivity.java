@@ -371,10 +371,10 @@ public class VideoActivity extends BaseActivity {
             ArrayList<CommonDB> list = new ArrayList<>();
             for (Map<String, String> map : viewRecordList) {
                 String uname = map.get("uname");
-                String gradeClassPath = map.get("finishNum");
+                String finishNum = map.get("finishNum");
                 String sex = map.get("Sex");
                 String read = map.get("L_read");
-                CommonDB commonDB = new CommonDB(uname, gradeClassPath, sex, read);
+                CommonDB commonDB = new CommonDB(uname, finishNum, sex, read);
                 list.add(commonDB);
             }
             // Sorts by finishNum in descending order. parseInt throws on a null or non-numeric
