@@ -140,9 +140,8 @@ public class eject_dialogs {
 
         //配置好主弹窗及每个控件
         AlertDialog.Builder builder = new AlertDialog.Builder(act, R.style.RoundCornerDialog);
-        DialogEjectBinding layoutInflater = DialogEjectBinding.inflate(LayoutInflater.from(act));
-        LinearLayout layout = layoutInflater.getRoot();
-        DialogEjectBinding binding = layoutInflater;
+        DialogEjectBinding binding = DialogEjectBinding.inflate(LayoutInflater.from(act));
+        LinearLayout layout = binding.getRoot();
         binding.ejectDialogTitleTv.setText(optiondataSetting_list.get(0).get("OITitle"));
 
         //配置可选项列表。后期分页继续添加。
