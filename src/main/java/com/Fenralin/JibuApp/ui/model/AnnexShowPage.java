@@ -378,7 +378,7 @@ public class AnnexShowPage extends BaseActivity {
     private void backActivity() {
 
         if (listChange) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
         finish();
     }
@@ -549,7 +549,7 @@ public class AnnexShowPage extends BaseActivity {
                                 binding.annexShowFilenameTv.setText(new_annex_name);
                                 originalname = new_annex_name;
                                 listChange = true;
-                                setResult(-1);// 系统返回键离开时也告知列表刷新
+                                setResult(RESULT_OK);// 系统返回键离开时也告知列表刷新
                             }
                         });
                     } else {
@@ -596,7 +596,7 @@ private void annex_delete() {
                         public void run() {
                             Toast.makeText(AnnexShowPage.this, "删除成功", Toast.LENGTH_SHORT).show();
                             listChange = true;
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
                     });

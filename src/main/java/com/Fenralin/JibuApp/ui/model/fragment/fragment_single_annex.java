@@ -159,7 +159,7 @@ public class fragment_single_annex extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SHOW) {
-            if (resultCode == -1) {/*附件被改名或删除*/
+            if (resultCode == Activity.RESULT_OK) {/*附件被改名或删除*/
                 getlist();
             }
             return;
