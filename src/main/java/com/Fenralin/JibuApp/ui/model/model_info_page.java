@@ -48,7 +48,7 @@ public class model_info_page extends AppCompatActivity {
 
         View form = LayoutInflater.from(this).inflate(R.layout.null_page, null);
         LinearLayout ll_main = new LinearLayout(this);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         ll_main.setLayoutParams(params);
         ll_main.setBackgroundColor(getResources().getColor(R.color.middle_grey));
         ll_main.setOrientation(LinearLayout.VERTICAL);
@@ -71,7 +71,7 @@ public class model_info_page extends AppCompatActivity {
                     ll = createLl();
                     ll.addView(title_tv);
                     Spinner spinner = new Spinner(this);
-                    LinearLayout.LayoutParams spinner_params = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams spinner_params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     spinner.setLayoutParams(spinner_params);
                     spinner.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
                     List<String> strings = new ArrayList<>();
@@ -211,7 +211,7 @@ public class model_info_page extends AppCompatActivity {
      * @return 自定义模版ll
      */
     public LinearLayout createLl() {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout ll = new LinearLayout(this);
         ll.setLayoutParams(params);
         ll.setBackgroundColor(Color.WHITE);
@@ -258,7 +258,7 @@ public class model_info_page extends AppCompatActivity {
         editText.setId(id);
         editText.setHint("请输入字段标题");
         editText.setPadding(5, 5, 5, 5);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         editText.setLayoutParams(params);
         editText.setGravity(Gravity.TOP);
         editText.setBackgroundColor(-1);
