@@ -63,7 +63,7 @@ public class ClockRecord extends BaseActivity {
             binding = ActivityClockInRecordBinding.inflate(getLayoutInflater());
             View view = binding.getRoot();
             setContentView(view);
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.white));
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

@@ -52,7 +52,7 @@ public class file_list extends AppCompatActivity {
             actionBar.hide();
         }
         //sdk>=23，android需要动态获取权限访问sd卡
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //请求获取访问存储权限
             String[] pes = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
             for (String pe : pes) {
