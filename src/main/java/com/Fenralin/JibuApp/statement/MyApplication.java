@@ -63,7 +63,7 @@ public class MyApplication extends Application {
      * values from setDeviceId are replaced here. Returns an empty string when nothing is stored.
      */
     public String getDeviceId_2() {
-        deviceId = getSharedPreferences("user_intital_info", 0).getString("deviceid", "");
+        deviceId = getSharedPreferences("user_intital_info", Context.MODE_PRIVATE).getString("deviceid", "");
         return deviceId;
     }
 
