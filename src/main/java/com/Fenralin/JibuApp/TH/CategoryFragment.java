@@ -148,7 +148,7 @@ public class CategoryFragment extends BaseFragment {
         }
         maps.forEach(item -> {
             String indexId = item.get("vindex");
-            CategoryDB categoryDB_top = new CategoryDB(item.get("CategoryName"), 0, item.get("CategoryID"), 0, Integer.parseInt(item.get("InfoOrder")));
+            CategoryDB categoryDB_top = new CategoryDB(item.get("CategoryName"), CategoryDB.TYPE_PARENT, item.get("CategoryID"), 0, Integer.parseInt(item.get("InfoOrder")));
 
             // Children are matched on vpindex equal to the root's vindex; an entry with no vpindex
             // is skipped here.
@@ -156,7 +156,7 @@ public class CategoryFragment extends BaseFragment {
 
             List<CategoryDB> categoryDB_second_list = new ArrayList<>();
             if (EmptyUtils.isNotEmpty(maps2)) {
-                maps2.forEach(item2 -> categoryDB_second_list.add(new CategoryDB(item2.get("CategoryName"), 1, item2.get("CategoryID"), 0, Integer.parseInt(item2.get("InfoOrder")))));
+                maps2.forEach(item2 -> categoryDB_second_list.add(new CategoryDB(item2.get("CategoryName"), CategoryDB.TYPE_CHILD, item2.get("CategoryID"), 0, Integer.parseInt(item2.get("InfoOrder")))));
 
                 categoryDB_second_list.sort(new Comparator<CategoryDB>() {
                     @Override

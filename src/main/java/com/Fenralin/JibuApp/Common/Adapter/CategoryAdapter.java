@@ -46,10 +46,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // View type 0 is a parent row and 1 a child row, as returned by getItemViewType; any other
         // type returns null, which RecyclerView does not accept.
         switch (viewType) {
-            case 0:
+            case CategoryDB.TYPE_PARENT:
                 View parentView = inflater.inflate(R.layout.item_category_left_parent, parent, false);
                 return new ParentViewHolder(parentView);
-            case 1:
+            case CategoryDB.TYPE_CHILD:
                 View childView = inflater.inflate(R.layout.item_category_left_child, parent, false);
                 return new ChildViewHolder(childView);
         }
