@@ -153,7 +153,7 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
                 dayinfo_map.put(day+"_"+time_type,d_info);
             }
 
-            day_info_ma = (Map<String, List<day_info>>) day_info_lis.stream().collect(Collectors.groupingBy(day_info::getDay));
+            day_info_ma = day_info_lis.stream().collect(Collectors.groupingBy(day_info::getDay));
             initData(day_info_ma);
         }
     }

@@ -237,7 +237,7 @@ public class WFAuditingFragment extends BaseFragment {
                             tv3.setText(sel_name);
                             // The instance id is passed empty here, and the chosen node id is
                             // reused both as WFN_ID and as the NodeID inside Auditorrange.
-                            putSelOpt("" + NodeId,workid,"",(String) node.get("NodeID"),(String) connect.get("FDID"),"",sel_code);
+                            putSelOpt("" + NodeId,workid,"",node.get("NodeID"),connect.get("FDID"),"",sel_code);
                         }
                     }
                 });
@@ -324,7 +324,7 @@ public class WFAuditingFragment extends BaseFragment {
         if(EmptyUtils.isNotEmpty(connection_first_list)){
             List<mine_db> node_db = new ArrayList<>();
             for (Map<String ,String> connection :connection_first_list){
-                String TargetID = (String) connection.get("TargetID");
+                String TargetID = connection.get("TargetID");
                 // A TargetID of "0" is skipped, so it adds no next-node row.
                 if(!"0".equals(TargetID)){
                     // This assumes the target NodeID exists in node_list. If it does not,

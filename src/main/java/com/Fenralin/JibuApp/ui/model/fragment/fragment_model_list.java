@@ -392,7 +392,7 @@ public class fragment_model_list extends BaseFragment {
                 binding.modelListpageRc.setVisibility(View.VISIBLE);
                 initRecyclerView(getlist(datasource_list));
             } else {
-                CommonViewUtil.onlinetextdialog(getActivity(), "没有配置移动端模板，bid：" + (String) mainData_list.get(0).get("ebtid") + "。\n请联系工作人员进行配置。");
+                CommonViewUtil.onlinetextdialog(getActivity(), "没有配置移动端模板，bid：" + mainData_list.get(0).get("ebtid") + "。\n请联系工作人员进行配置。");
             }
         }
     }
