@@ -1429,8 +1429,8 @@ public class ModelAlterPage extends AppCompatActivity {
 
         boolean nes;
         if(EmptyUtils.isNotEmpty(itemAlter.get("ItemNecessity"))){
-            String foe = itemAlter.get("ItemNecessity");
-            nes = get_verification_result(foe);
+            String verification_string = itemAlter.get("ItemNecessity");
+            nes = get_verification_result(verification_string);
         }else{
             // If there is no conditional rule, the static ItemIsRequired flag decides.
             nes = itemAlter.get("ItemIsRequired").toLowerCase().equalsIgnoreCase("true");
