@@ -131,8 +131,8 @@ public class fragment_quote extends BaseFragment {
             if (list != null && list.size() > 0) {
                 for (SeletionBean p : list) {
                     if (!"".equals(p.getParentId())) {
-                        Optional<SeletionBean> setboy = showlist.stream().filter(x -> x.getId().trim().equals(p.getParentId().trim())).findFirst();
-                        list1.add(setboy.get());
+                        Optional<SeletionBean> match = showlist.stream().filter(x -> x.getId().trim().equals(p.getParentId().trim())).findFirst();
+                        list1.add(match.get());
                     }
                 }
                 if (list1.size() > 0) {
@@ -205,8 +205,8 @@ public class fragment_quote extends BaseFragment {
                         @Override
                         public void onClick(SelectionNode node, int position) {
                             if (node.isLeaf()) {
-                                Optional<SeletionBean> setboy = finalList.stream().filter(x -> x.getId() == node.getId()).findFirst();
-                                SeletionBean seletionBean = setboy.get();
+                                Optional<SeletionBean> match = finalList.stream().filter(x -> x.getId() == node.getId()).findFirst();
+                                SeletionBean seletionBean = match.get();
                                 getParaValue(node.getName(), seletionBean.getObject());
 
                             }
