@@ -905,8 +905,8 @@ public class CommonUtil {
             v_list.add(m.get(key));
         }
         for (int i = 0; i < v_list.size(); i++) {
-            String str_34 = "{" + i + "}";
-            url = url.replace(str_34, v_list.get(i));
+            String placeholder = "{" + i + "}";
+            url = url.replace(placeholder, v_list.get(i));
         }
         return url;
     }
@@ -1005,12 +1005,12 @@ public class CommonUtil {
     }
 
     /*字符串格式化*/
-    public static String stringFormat(String s_34, Object... params) {
+    public static String stringFormat(String format, Object... params) {
         for (int i = 0; i < params.length; i++) {
-            String str_34 = "{" + i + "}";
-            s_34 = s_34.replace(str_34, (String) params[i]);
+            String placeholder = "{" + i + "}";
+            format = format.replace(placeholder, (String) params[i]);
         }
-        return s_34;
+        return format;
     }
 
     /**
