@@ -1107,7 +1107,6 @@ public class CommonUtil {
      * @param page_type
      */
     public static void toMainPage(Activity activity, String page_type) {
-        Intent intent = new Intent(activity, main.class);
         switch (page_type) {
             case "tonghang":
                 activity.startActivity(new Intent(activity, THMainActivity.class));

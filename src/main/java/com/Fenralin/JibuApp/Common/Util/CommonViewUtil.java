@@ -569,8 +569,6 @@ public class CommonViewUtil {
      * 创建列表结构的title Tv
      */
     public TextView create_table_title(Context context, String titleName) {
-        int size_1 = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
         TextView tv = new TextView(context);
         tv.setText(titleName);
         tv.setTextColor(Color.rgb(51, 51, 51));
@@ -587,8 +585,6 @@ public class CommonViewUtil {
      * 创建列表结构的info Tv
      */
     public TextView create_table_info(Context context, String infoName) {
-        int size_1 = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
         TextView tv = new TextView(context);
         tv.setText(infoName);
         tv.setTextColor(Color.rgb(158, 158, 158));
@@ -604,8 +600,6 @@ public class CommonViewUtil {
      * 创建列表结构的info Tv(内容过长类型)
      */
     public TextView create_table_onelin_info(Context context, String infoName) {
-        int size_1 = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
         TextView tv = new TextView(context);
         tv.setText(infoName);
         tv.setTextColor(Color.rgb(158, 158, 158));
@@ -621,8 +615,6 @@ public class CommonViewUtil {
      * 创建无数据界面
      */
     public TextView create_noinfo(Context context) {
-        int size_1 = (int) TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 14, context.getResources().getDisplayMetrics());
         TextView tv = new TextView(context);
         tv.setText("暂无数据");
         tv.setTextColor(Color.parseColor("#333333"));

@@ -549,8 +549,7 @@ public class HomeFragment extends BaseFragment {
                                 Map<String, String> stringStringMap = dynamic_list.get(i);
                                 // The image field is always empty here; the cards use a fixed
                                 // background image instead.
-                                String caChe = "";
-                                dynamic_dbs.add(new dynamic_DB(caChe, stringStringMap.get("Content"), stringStringMap.get("DRID")));
+                                dynamic_dbs.add(new dynamic_DB("", stringStringMap.get("Content"), stringStringMap.get("DRID")));
                             }
                             // The bid is passed along so that each card can open its record with
                             // the same bid that was used for the query.

@@ -1473,9 +1473,8 @@ public class ModelAlterPage extends AppCompatActivity {
      */
     private double calculation_formula(String string) {
         double r_i;
-        String s = string;
         double result_value = 0.0;
-        String value = name_replcace_to_value(s);
+        String value = name_replcace_to_value(string);
         if (value == "") {
             r_i = result_value;
         } else {

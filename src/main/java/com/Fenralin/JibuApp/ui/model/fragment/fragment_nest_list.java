@@ -858,12 +858,10 @@ public class fragment_nest_list extends BaseFragment {
                 result = datasource_map1.get(para_key);
                 break;
             case "2": //自定义
-                String para_key1 = para_map.get("ParameterSource");
-                result = commonUtil.jsString_getvalue(para_string, para_key1);
+                result = commonUtil.jsString_getvalue(para_string, para_map.get("ParameterSource"));
                 break;
             case "3": //平台
-                String para_key2 = para_map.get("ParameterSource");
-                String key = commonUtil.format_Platform_parameter_name(para_key2);
+                String key = commonUtil.format_Platform_parameter_name(para_map.get("ParameterSource"));
                 // The whole user JSON is lower-cased, keys and values alike, before the lookup.
                 // The key must therefore already be in lower case, and the values come back
                 // lower-cased.
@@ -875,8 +873,7 @@ public class fragment_nest_list extends BaseFragment {
                 }
                 break;
             case "4": //固定
-                String para_key3 = para_map.get("ParameterSource");
-                result = para_key3;
+                result = para_map.get("ParameterSource");
                 break;
 
         }
