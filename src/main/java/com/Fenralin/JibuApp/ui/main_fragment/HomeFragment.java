@@ -334,11 +334,11 @@ public class HomeFragment extends BaseFragment {
                     // Icons cycle through eight drawable names ending in 0..7: the first entry
                     // (i=0) gets "ic_model_icon_1", the seventh gets "ic_model_icon_7", the eighth
                     // gets "ic_model_icon_0", and the ninth wraps back to "ic_model_icon_1".
-                    String cache_int = "ic_model_icon_" + (i + 1) % 8;
+                    String mipmapString = "ic_model_icon_" + (i + 1) % 8;
                     @SuppressLint("DiscouragedApi")
-                    int int_i = getResources().getIdentifier(cache_int, "drawable", getActivity().getPackageName());
+                    int drawId = getResources().getIdentifier(mipmapString, "drawable", getActivity().getPackageName());
 
-                    collection_list.add(new workIconTest(option_info.get("menuTitle"), int_i, option_info.get("menuContent")));
+                    collection_list.add(new workIconTest(option_info.get("menuTitle"), drawId, option_info.get("menuContent")));
                 }
             }
 
