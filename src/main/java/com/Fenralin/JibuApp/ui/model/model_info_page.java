@@ -261,7 +261,7 @@ public class model_info_page extends AppCompatActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         editText.setLayoutParams(params);
         editText.setGravity(Gravity.TOP);
-        editText.setBackgroundColor(-1);
+        editText.setBackgroundColor(Color.WHITE);
         editText.setBackground(null);
         editText.setLines(rows);
         return editText;
