@@ -471,13 +471,7 @@ public class ModelAlterPage extends AppCompatActivity {
             @Override
             public int compare(Map<String,String> r1, Map<String,String> r2) {
                 // Items are ordered by ItemPosition. Ties are reported as equal.
-                if (commonUtil.back_positon(r1.get("ItemPosition")) - commonUtil.back_positon(r2.get("ItemPosition"))>0){
-                    return 1;
-                }else if (commonUtil.back_positon(r1.get("ItemPosition")) - commonUtil.back_positon(r2.get("ItemPosition"))==0){
-                    return 0;
-                }else{
-                    return -1;
-                }
+                return Integer.compare(commonUtil.back_positon(r1.get("ItemPosition")), commonUtil.back_positon(r2.get("ItemPosition")));
 
             }
 
