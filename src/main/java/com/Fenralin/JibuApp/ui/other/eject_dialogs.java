@@ -697,7 +697,6 @@ public class eject_dialogs {
                             if (holder.checkBox.isChecked()) {
                                 // A new check is refused once show_data, which starts with the
                                 // preselected rows, holds allowCount items.
-                                temp_multi--;
                                 //说明之前是被选中的
                                 holder.checkBox.setChecked(false);
                                 show_data.remove(db);
@@ -714,7 +713,6 @@ public class eject_dialogs {
                                     db.setClicked(true);
                                     show_data.add(db);
                                     holder.checkBox.setChecked(true);
-                                    temp_multi++;
                                 }
                             }
                         }
@@ -802,8 +800,6 @@ public class eject_dialogs {
         }
 
         private int temp = -1;
-        //多选的话，记录多选的项目个数
-        private int temp_multi = 0;
 
     }
 

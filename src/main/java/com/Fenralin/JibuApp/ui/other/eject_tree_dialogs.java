@@ -555,7 +555,6 @@ public class eject_tree_dialogs {
     static class tree_child_adapter extends RecyclerView.Adapter<tree_child_adapter.myViewHodler> {
         String TAG = "eject_option_adapter";
         private int temp = -1;
-        private int temp_multi = 0;
         private List<eject_option_Db> datalist;
         Context context;
         private List<eject_option_Db> show_data = new ArrayList<>();
@@ -625,7 +624,6 @@ public class eject_tree_dialogs {
                             // Multi choice: a new check is refused once show_data holds
                             // allowCount items.
                             if (holder.checkBox.isChecked()) {
-                                temp_multi--;
                                 holder.checkBox.setChecked(false);
                                 show_data.remove(db);
                                 db.setClicked(false);
@@ -641,7 +639,6 @@ public class eject_tree_dialogs {
                                     db.setClicked(true);
                                     show_data.add(db);
                                     holder.checkBox.setChecked(true);
-                                    temp_multi++;
                                 }
                             }
                         }
