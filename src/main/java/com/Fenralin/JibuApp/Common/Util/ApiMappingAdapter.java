@@ -14,8 +14,6 @@ public class ApiMappingAdapter {
     //转换参数
     public static Map<String, Object> convertParameters(String method, Map<String, Object> params) {
         Map<String, Object> resultMap = new HashMap<>();
-        // A method with no entry in the mapping table falls through and returns an empty map, not
-        // the given params.
         Map<String, Object> info = ApiMappingManager.apiMapping.get(method);
         if (EmptyUtils.isNotEmpty(info)) {
             // Entries with neither rename nor added properties pass params through untouched,
@@ -55,6 +53,8 @@ public class ApiMappingAdapter {
                 return params;
             }
 
+        } else {
+            return params;
         }
 
         return resultMap;
