@@ -267,8 +267,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         }
     }
     public void pauseOrContinueMusic() {
-        // If play() returns early on an empty list, mediaPlayer exists but holds no source, so the
-        // start below can throw IllegalStateException.
+        if (mList.size()<=0)
+            return;
         if (mediaPlayer == null) {
             play(playIndex);
         }
@@ -319,12 +319,13 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         playInfoLiveD.postValue(new PlayInfoDB("viewClose"));
     }
     public void nextMusic(){
+        if (mList.size()<=0)
+            return;
         // Without a player there is no position to read, so the outgoing track is not saved.
         if (mediaPlayer != null)
             _saveViewDetailRecord(playIndex,false);
 
-        // Wraps from the last track to the first; an empty list gives size-1 = -1, and get(0)
-        // below then throws.
+        // Wraps from the last track to the first.
         if(playIndex>=mList.size()-1){
             playIndex=0;
         }
@@ -335,6 +336,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         play(playIndex);
     }
     public void previousMusic(){
+        if (mList.size()<=0)
+            return;
         if (mediaPlayer != null)
             _saveViewDetailRecord(playIndex,false);
 

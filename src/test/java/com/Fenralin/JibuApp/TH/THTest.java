@@ -7,6 +7,7 @@ import static com.Fenralin.JibuApp.ui.main_fragment.Tabs.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.Fenralin.JibuApp.Common.DB.CommonList;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.statement.MyApplication;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -220,6 +223,21 @@ public class THTest {
         assertNotEquals(left, text(a, R.id.voiceLeftTime));
         sc.destroy();
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void notificationButtonsBeforeAnyTrackListDoNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<MusicService> sc = Robolectric.buildService(MusicService.class).create().startCommand(0, 1);
+        // the track list is static: start from none, as before a course has posted its tracks
+        LiveDataBus.getInstance().with("musicList", CommonList.class).setValue(new CommonList(new ArrayList<>()));
+        View noti = shadowOf(sc.get()).getLastForegroundNotification().contentView.apply(app, new FrameLayout(app));
+        for (int bt : new int[]{R.id.notiPlayBt, R.id.notiNextBt, R.id.notiPrevBt}) {
+            noti.findViewById(bt).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(sc.get().mediaPlayer);
+        sc.destroy();
     }
 
     @Test
