@@ -221,7 +221,7 @@ public class eject_dialogs {
             public void click(eject_option_Db optiondb) {
                 //这个optiondb是上方点击x传回来的item
                 //根据value找到被点击的项
-                eject_option_Db optionclick = option_adapter.show_data.stream().filter((eject_option_Db o) -> o.getValue().equals(optiondb.value)).findFirst().get();
+                eject_option_Db optionclick = option_adapter.show_data.stream().filter((eject_option_Db o) -> o.getValue().equals(optiondb.value)).findFirst().orElse(null);
                 //移除list中的这个对象
                 option_adapter.show_data.remove(optionclick);
                 //判断是否为单选

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Switch;
@@ -256,6 +257,26 @@ public class ModelAlterPageTest {
         save(form);
         TestBackend.await(form::isFinishing, 10000);
         assertEquals("Trip ABC", Store.str(server.store.find("leaves", "LeaveID", id), "Title"));
+    }
+
+    @Test
+    public void removingASavedChoiceOffTheFirstPageClearsIt() {
+        if (!server.store.modules.containsKey("20097")) {
+            server.store.options.put("30007", Store.lenient("{title:'班次',table:'shifts',titleKey:'ShiftName',valueKey:'ShiftID',order:'ShiftID'}"));
+            for (int i = 1; i <= 25; i++) server.store.table("shifts").add(Store.obj("ShiftID", String.format("S%02d", i), "ShiftName", "班次" + i));
+            server.store.modules.put("20097", Store.lenient("{title:'排班',table:'rosters',key:'RosterID',items:[{AlterItemID:'501',AlterItemTitle:'班次',"
+                    + "AlterItemSource:'Shift',ItemInputType:'2',ItemPosition:'1',ItemDataType:'nvarchar(20)',OIID:'30007',OiListView:'listview'}]}"));
+            server.store.table("rosters").add(Store.obj("RosterID", "R1", "Shift", "S25"));   // on the second page of 20
+        }
+        ModelAlterPage form = form("{\"bid\":\"20097\",\"RosterID\":\"R1\"}");
+        TestBackend.await(() -> form.findViewById(501) != null && "班次25".equals(text(form, 501)), 10000);
+        Fixture.tap(form.findViewById(501));
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.eject_dialog_selected_lv) != null, 10000);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView header = picker.findViewById(R.id.eject_dialog_selected_lv);
+        header.getAdapter().getView(0, null, header).findViewById(R.id.selected_item_bt).performClick();   // its x in the header
+        picker.findViewById(R.id.sure_ll).performClick();
+        assertEquals("", text(form, 501));
     }
 
     /** A store row read as strings. */
