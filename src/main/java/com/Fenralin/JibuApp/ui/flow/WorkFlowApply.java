@@ -545,7 +545,7 @@ public class WorkFlowApply extends BaseActivity {
             workflow_apply_db promotionTypeEntry = new workflow_apply_db();
             promotionTypeEntry.type = TYPE_FOOTER;
             this.workflow_apply_dbs.add(promotionTypeEntry);
-            notifyItemChanged(this.workflow_apply_dbs.size() - 1);
+            notifyItemInserted(this.workflow_apply_dbs.size() - 1);
         }
 
         public void removeLoadItem() {
@@ -556,15 +556,13 @@ public class WorkFlowApply extends BaseActivity {
                 return;
             }
             this.workflow_apply_dbs.remove(this.workflow_apply_dbs.size() - 1);
-            // Notification uses the index of the new last element, not the removed position. When
-            // the list becomes empty, this is -1.
-            notifyItemChanged(this.workflow_apply_dbs.size() - 1);
+            notifyItemRemoved(this.workflow_apply_dbs.size());
         }
 
         public void addData(List<workflow_apply_db> create_apply_fwdbs) {
             for (workflow_apply_db dbitem:create_apply_fwdbs){
                 this.workflow_apply_dbs.add(dbitem);
-                notifyItemChanged(this.workflow_apply_dbs.size() - 1);
+                notifyItemInserted(this.workflow_apply_dbs.size() - 1);
             }
         }
 

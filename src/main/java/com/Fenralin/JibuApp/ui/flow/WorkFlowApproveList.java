@@ -473,6 +473,7 @@ public class WorkFlowApproveList extends BaseActivity{
         @Override
         public void onBindViewHolder(@NonNull myViewHodler holder, int position) {
             list_db db = list.get(position);
+            if(db.type == TYPE_FOOTER){return;}//加载中行没有内容可绑定
             // type is the workType at the time the adapter was built, as a string: "1", "4" or
             // "6". Any other value hides the label.
             switch (type){
@@ -546,7 +547,7 @@ public class WorkFlowApproveList extends BaseActivity{
             list_db db = new list_db();
             db.type = TYPE_FOOTER;
             list_dbList.add(db);
-            notifyItemChanged(list_dbList.size() - 1);
+            notifyItemInserted(list_dbList.size() - 1);
         }
 
         /**
@@ -557,13 +558,13 @@ public class WorkFlowApproveList extends BaseActivity{
             if(list_dbList.size() == 0){return;}
             if(list_dbList.get(list_dbList.size() - 1).type != TYPE_FOOTER){return;}
             list_dbList.remove(list_dbList.size() - 1);
-            notifyItemChanged(list_dbList.size() - 1);
+            notifyItemRemoved(list_dbList.size());
         }
 
         public void addData(List<list_db> data) {
             for(list_db db : data){
                 list_dbList.add(db);
-                notifyItemChanged(list_dbList.size() - 1);
+                notifyItemInserted(list_dbList.size() - 1);
             }
         }
     }
