@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,7 @@ import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -232,6 +234,33 @@ public class ClockRecordTest {
             assertEquals("0.0", text(item(list, i), R.id.value));
             assertEquals(0, ((ProgressBar) item(list, i).findViewById(R.id.value_pb)).getProgress());
         }
+    }
+
+    /** What each fragment shows, in order: the day's heading, the month's late days, the year's late days. */
+    private static List<String> shows(ClockRecord r) {
+        List<String> s = new ArrayList<>();
+        for (Fragment f : r.getSupportFragmentManager().getFragments()) {
+            View v = f.getView();
+            RecyclerView year = v.findViewById(R.id.year_list_rv);
+            s.add(v.findViewById(R.id.view1_late) != null ? text(v, R.id.view1_late)
+                    : year != null ? (year.getAdapter() == null ? "" : text(item(year, 1), R.id.value)) : text(v, R.id.clock_day_info_tv));
+        }
+        return s;
+    }
+
+    @Test
+    public void aRecreatedScreenStillShowsTheChosenMonthInEachView() {
+        BackendServer server = ClockTests.start("csharp");
+        YearMonth last = YearMonth.now().minusMonths(1);
+        setSlot(server, weekday(last.atDay(4)), "AM", "1", "");   // a late day in the chosen month
+        ActivityController<ClockRecord> screen = Robolectric.buildActivity(ClockRecord.class).setup();
+        loaded(screen.get());
+        pickMonth(screen.get(), last);
+        tab(screen.get(), R.id.rg_month);
+        tab(screen.get(), R.id.rg_year);
+        List<String> was = shows(screen.get());
+        screen.recreate();                                          // rotation
+        TestBackend.await(() -> shows(screen.get()).subList(0, was.size()).equals(was), 10000);
     }
 
     /** The first weekday from d on (step 1) or back (step -1). */

@@ -44,17 +44,24 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
     Map<String,day_info> dayinfo_map =new HashMap<>();
     String CardReplacementBid ;
 
+    public clockRecordDayFragment() {
+    }
+
     /**
      * The year and month are fixed when the fragment is built and decide both the request and the
      * calendar range.
      */
     public clockRecordDayFragment(int year, int month) {
-        this.year=year;
-        this.month=month;
+        Bundle args=new Bundle();
+        args.putInt("year",year);
+        args.putInt("month",month);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
+        year=getArguments().getInt("year");
+        month=getArguments().getInt("month");
         binding = FragmentClockRecordDayBinding.inflate(inflater, container, false);
         binding.view1MissLl.setVisibility(View.GONE);
         binding.view2MissLl.setVisibility(View.GONE);

@@ -41,9 +41,13 @@ public class clockRecordMonthFragment extends BaseFragment {
     String month;
     PieChart mPieChart;
     CommonUtil commonUtil= new CommonUtil();
+    public clockRecordMonthFragment(){
+    }
     public clockRecordMonthFragment(String year,String month){
-        this.year=year;
-        this.month=month;
+        Bundle args=new Bundle();
+        args.putString("year",year);
+        args.putString("month",month);
+        setArguments(args);
 
     }
     @Override
@@ -53,6 +57,8 @@ public class clockRecordMonthFragment extends BaseFragment {
     ) {
 
 
+        year=getArguments().getString("year");
+        month=getArguments().getString("month");
         binding = FragmentClockRecordMonthBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         mPieChart=binding.piechartBing;

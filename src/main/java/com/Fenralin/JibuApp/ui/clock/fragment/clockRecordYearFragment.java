@@ -45,15 +45,20 @@ public class clockRecordYearFragment extends BaseFragment{
     CommonUtil commonUtil = new CommonUtil();
     int year;
     /**
-     * The year is passed only through the constructor. On recreation, the system restores a
-     * fragment through a no-arg constructor, which this class does not declare.
+     * The year is kept in the arguments, so the system can restore the fragment through the
+     * no-arg constructor.
      */
+    public clockRecordYearFragment(){
+    }
     public clockRecordYearFragment(int year){
-        this.year = year;
+        Bundle args = new Bundle();
+        args.putInt("year",year);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        year = getArguments().getInt("year");
         binding = FragmentClockRecordYearBinding.inflate(inflater, container, false);
 
         View root = binding.getRoot();
