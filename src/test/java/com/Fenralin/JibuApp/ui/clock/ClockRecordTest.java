@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
+import backend.Store;
 
 /** Attendance records: the day (calendar marks, AM/PM), the month (summary, pie) and the year (list, bars). */
 @RunWith(RobolectricTestRunner.class)
@@ -211,6 +212,24 @@ public class ClockRecordTest {
         Intent form = shadowOf(r).getNextStartedActivity();
         assertEquals(ModelAlterPage.class.getName(), form.getComponent().getClassName());
         assertEquals("/SystemPlat/WebCommonItem.aspx?bid=20042&RegID=0&AttState=签退&AttTime=" + recent, form.getStringExtra("url"));
+    }
+
+    @Test
+    public void aDayWithoutRecordsHidesTheReissueOfTheDayShownBefore() {
+        BackendServer server = ClockTests.start("csharp");
+        YearMonth last = YearMonth.now().minusMonths(1);
+        LocalDate missed = weekday(last.atDay(10));
+        setSlot(server, missed, "AM", null, "");
+        setSlot(server, missed, "PM", null, "");
+        String since = Store.str(server.store.area("attendance"), "since");
+        server.store.area("attendance").addProperty("since", last.atDay(8).toString());   // no records before the 8th
+        ClockRecord r = open(null);
+        pickMonth(r, last);
+        server.store.area("attendance").addProperty("since", since);
+        assertEquals(View.VISIBLE, select(shown(r), missed).findViewById(R.id.view1_miss_ll).getVisibility());
+        View v = select(shown(r), last.atDay(1));
+        assertEquals(View.GONE, v.findViewById(R.id.view1_miss_ll).getVisibility());
+        assertEquals(View.GONE, v.findViewById(R.id.view2_miss_ll).getVisibility());
     }
 
     @Test

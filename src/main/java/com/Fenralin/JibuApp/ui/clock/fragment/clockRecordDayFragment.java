@@ -236,8 +236,8 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
     // 更新点击日期后的item
     private void change_item_ui(String day){
         binding.clockDayInfoTv.setText(year+"年"+month+"月"+day+"日");
-        // With no AM record the text is cleared but the visibility of both rows is left as it was
-        // for the day shown before.
+        // With no AM record the text is cleared and the reissue row of the day shown before is
+        // hidden.
         if(dayinfo_map.containsKey(day+"_AM")){
             day_info dayInfo=dayinfo_map.get(day+"_AM");
             String status=dayInfo.getStatus();
@@ -311,6 +311,7 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
             }
         }else{
             binding.clockInfo1Tv.setText("");
+            binding.view1MissLl.setVisibility(View.GONE);
         }
 
 
@@ -384,6 +385,7 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
             }
         }else{
             binding.clockInfo2Tv.setText("");
+            binding.view2MissLl.setVisibility(View.GONE);
         }
 
     }
