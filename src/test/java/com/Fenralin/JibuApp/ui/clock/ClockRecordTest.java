@@ -5,6 +5,7 @@ import static com.Fenralin.JibuApp.ui.clock.ClockTests.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -253,6 +254,18 @@ public class ClockRecordTest {
             assertEquals("0.0", text(item(list, i), R.id.value));
             assertEquals(0, ((ProgressBar) item(list, i).findViewById(R.id.value_pb)).getProgress());
         }
+    }
+
+    @Test
+    public void theYearChartFitsJanuaryToDecemberInsideItsXAxis() {
+        ClockTests.start("csharp");
+        ClockRecord r = open(null);
+        tab(r, R.id.rg_year);
+        BarChart chart = shown(r).getView().findViewById(R.id.year_barchart);
+        List<BarEntry> bars = chart.getData().getDataSetByIndex(0).getValues();
+        float half = chart.getData().getBarWidth() / 2, min = chart.getXAxis().getAxisMinimum(Float.NaN), max = chart.getXAxis().getAxisMaximum(Float.NaN);
+        assertTrue("January starts after " + min, bars.get(0).getX() - half >= min);
+        assertTrue("no empty month after December", max - (bars.get(11).getX() + half) < 1 && bars.get(11).getX() + half <= max);
     }
 
     /** What each fragment shows, in order: the day's heading, the month's late days, the year's late days. */

@@ -335,9 +335,9 @@ public class clockRecordYearFragment extends BaseFragment{
         ArrayList<BarEntry> mList = new ArrayList<>();
 
         for (int i=0;i<12;i++){
-            // Bar x runs from 0 to 11 for January to December. Months with no data show as empty
-            // bars of height 0.
-            mList.add(new BarEntry(i,new float[]{data[i][0],data[i][1],data[i][2],data[i][3]}));
+            // Bar x runs from 1 to 12 for January to December, inside the x axis range 0.1 to 13.
+            // Months with no data show as empty bars of height 0.
+            mList.add(new BarEntry(i+1,new float[]{data[i][0],data[i][1],data[i][2],data[i][3]}));
         }
         setChartData(mList);
     }
