@@ -737,7 +737,7 @@ public class eject_dialogs {
             eject_option_Db db = new eject_option_Db();
             db.type = TYPE_FOOTER;
             datalist.add(db);
-            notifyItemChanged(datalist.size() - 1);
+            notifyItemInserted(datalist.size() - 1);
         }
 
         public void removeLoadItem() {
@@ -753,14 +753,14 @@ public class eject_dialogs {
                 return;
             }
             datalist.remove(datalist.size() - 1);
-            notifyItemChanged(datalist.size() - 1);
+            notifyItemRemoved(datalist.size());
         }
 
         // 添加新数据
         public void addData(List<eject_option_Db> new_option_list) {
             for (eject_option_Db db : new_option_list) {
                 datalist.add(db);
-                notifyItemChanged(datalist.size() - 1);
+                notifyItemInserted(datalist.size() - 1);
             }
         }
 

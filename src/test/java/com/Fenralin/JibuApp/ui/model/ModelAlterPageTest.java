@@ -259,8 +259,8 @@ public class ModelAlterPageTest {
         assertEquals("Trip ABC", Store.str(server.store.find("leaves", "LeaveID", id), "Title"));
     }
 
-    @Test
-    public void removingASavedChoiceOffTheFirstPageClearsIt() {
+    /** Opens roster R1 (its 班次 S25 is on the second page of 20 of a 25-option picker) and taps the picker open. */
+    private ModelAlterPage rosterWithPickerOpen() {
         if (!server.store.modules.containsKey("20097")) {
             server.store.options.put("30007", Store.lenient("{title:'班次',table:'shifts',titleKey:'ShiftName',valueKey:'ShiftID',order:'ShiftID'}"));
             for (int i = 1; i <= 25; i++) server.store.table("shifts").add(Store.obj("ShiftID", String.format("S%02d", i), "ShiftName", "班次" + i));
@@ -272,11 +272,36 @@ public class ModelAlterPageTest {
         TestBackend.await(() -> form.findViewById(501) != null && "班次25".equals(text(form, 501)), 10000);
         Fixture.tap(form.findViewById(501));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.eject_dialog_selected_lv) != null, 10000);
+        return form;
+    }
+
+    @Test
+    public void removingASavedChoiceOffTheFirstPageClearsIt() {
+        ModelAlterPage form = rosterWithPickerOpen();
         Dialog picker = ShadowDialog.getLatestDialog();
         ListView header = picker.findViewById(R.id.eject_dialog_selected_lv);
         header.getAdapter().getView(0, null, header).findViewById(R.id.selected_item_bt).performClick();   // its x in the header
         picker.findViewById(R.id.sure_ll).performClick();
         assertEquals("", text(form, 501));
+    }
+
+    /** The picker's loading footer and next page of options reach its RecyclerView as inserted and removed rows. */
+    @Test
+    public void thePickersNextPageIsReportedAsInserted() {
+        rosterWithPickerOpen();
+        RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.eject_dialog_show_lv);
+        RecyclerView.Adapter<?> a = rv.getAdapter();
+        int[] told = {a.getItemCount()};
+        a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
+        });
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);                                      // all 20 shown, so a nudge asks for the next page
+        rv.smoothScrollBy(0, 10);
+        TestBackend.await(() -> a.getItemCount() == 25, 10000);
+        TestBackend.settle(200);
+        assertEquals(25, told[0]);
     }
 
     /** A store row read as strings. */
