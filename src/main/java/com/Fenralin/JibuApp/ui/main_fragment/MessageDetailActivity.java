@@ -292,7 +292,7 @@ public class MessageDetailActivity extends AppCompatActivity{
         public void addData(List<MessageCardDB> list){
             for(MessageCardDB m:list){
                 mesDetailList.add(m);
-                notifyItemChanged(mesDetailList.size()-1);
+                notifyItemInserted(mesDetailList.size()-1);
             }
         }
 
