@@ -684,9 +684,7 @@ public class fragment_model_list extends BaseFragment {
             model_list_page_db data = new model_list_page_db();
             data.type = TYPE_FOOTER;
             ModelListDb.add(data);
-            // Reports a change at the new last position, not an insertion. removeLoadItem and
-            // addData use the same call.
-            notifyItemChanged(ModelListDb.size() - 1);
+            notifyItemInserted(ModelListDb.size() - 1);
 
         }
 
@@ -701,9 +699,7 @@ public class fragment_model_list extends BaseFragment {
                 return;
             }
             ModelListDb.remove(ModelListDb.size() - 1);
-            // After removal, the index given here is that of the new last row, not of the row that
-            // was removed.
-            notifyItemChanged(ModelListDb.size() - 1);
+            notifyItemRemoved(ModelListDb.size());
         }
 
         public void addData(List<model_list_page_db> ModelListDb_1) {
@@ -711,7 +707,7 @@ public class fragment_model_list extends BaseFragment {
                 //加入数组
                 ModelListDb.add(data);
                 //在底部同志插入一条信息
-                notifyItemChanged(ModelListDb.size() - 1);
+                notifyItemInserted(ModelListDb.size() - 1);
             }
 
         }
