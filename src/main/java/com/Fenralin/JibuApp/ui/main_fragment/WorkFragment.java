@@ -133,7 +133,7 @@ public class WorkFragment extends BaseFragment {
             //表格视图
             RecyclerView one_work_iconRv = new RecyclerView(getActivity());
             //表格的填充
-            List<workIconTest> works = baseManageMap.get((level1_info.get(i).getMenuCode()));
+            List<workIconTest> works = baseManageMap.getOrDefault(level1_info.get(i).getMenuCode(), new ArrayList<>());
             //排序成有序集合
             Collections.sort(works, new Comparator<workIconTest>() {
                 @Override

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.main;
+import com.Fenralin.JibuApp.sqliteHelper;
 import com.Fenralin.JibuApp.plug_In_unit.SharePreHelper;
 import com.Fenralin.JibuApp.plug_In_unit.scanning;
 import com.Fenralin.JibuApp.ui.clock.ClockActivity;
@@ -138,6 +140,22 @@ public class MainTabsTest {
         assertNull(org.robolectric.Shadows.shadowOf(m).getNextStartedActivity());
         m.findViewById(R.id.search_imbt).performClick();
         started(m, search.class);
+    }
+
+    @Test
+    public void workTabShowsAMenuWithoutEntriesAsAnEmptyCard() {
+        TestBackend.use("csharp");
+        Intent toMain = TestBackend.loginByPage("zhangsan", "123456");
+        new sqliteHelper(ctx).getWritableDatabase().execSQL("INSERT INTO menu_intial_info(menuCode, menuTitle, menuOrder, levelType) VALUES ('3', '空菜单', '3', 'level1')");
+        main m = Robolectric.buildActivity(main.class, toMain).setup().get();
+        Tabs.select(m, R.id.navigation_work);
+        WorkFragment work = Tabs.tab(m);
+        TestBackend.await(() -> work.main_ll.getVisibility() == View.VISIBLE, 10000);
+
+        assertEquals(3, work.main_ll.getChildCount());
+        ViewGroup empty = (ViewGroup) work.main_ll.getChildAt(2);
+        assertEquals("空菜单", ((TextView) empty.getChildAt(0)).getText().toString());
+        assertEquals("", texts((RecyclerView) empty.getChildAt(1)));
     }
 
     @Test
