@@ -1,5 +1,6 @@
 package com.Fenralin.JibuApp.ui.main_fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -100,6 +101,8 @@ public class WorkFragment extends BaseFragment {
 
 
     private void addview(){
+        //页面已离开时不再填充
+        if(!isAdded()) return;
         load_ll.setVisibility(View.GONE);
         main_ll.setVisibility(View.VISIBLE);
 
@@ -327,6 +330,9 @@ public class WorkFragment extends BaseFragment {
 
 
     private void query_local_data(){
+        // The activity is taken once, as the fragment may be detached while the query runs.
+        Activity activity = getActivity();
+        if(activity == null) return;
         // columns is never passed; query(..., null, ...) returns every column, so the getString
         // indexes below rely on the table's column order.
         String columns[] = { "menuCode", "menuTitle", "menuOrder", "menuIcon","menuContent","levelCode" };
@@ -358,7 +364,7 @@ public class WorkFragment extends BaseFragment {
             String mipmapString= "ic_model_icon_" + ( i1 % 8 + 1 );
             i1 ++;
             // getIdentifier returns 0 when no drawable has that name.
-            int drawId = getResources().getIdentifier(mipmapString, "drawable", getActivity().getPackageName());
+            int drawId = activity.getResources().getIdentifier(mipmapString, "drawable", activity.getPackageName());
             // Index 4 is menuContent and index 5 is taken as the parent code used for grouping,
             // relying on that table column order.
             original.add(new workIconTest(query3.getString(0),query3.getString(1),query3.getString(2),drawId,query3.getString(4),query3.getString(5)));
@@ -380,8 +386,7 @@ public class WorkFragment extends BaseFragment {
             }
         });
 
-        // requireActivity() throws if the fragment was detached while the query ran.
-        requireActivity().runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 addview();

@@ -159,6 +159,27 @@ public class MainTabsTest {
     }
 
     @Test
+    public void leavingTheWorkTabBeforeItsMenuIsReadDoesNotCrash() {
+        main m = Tabs.open("csharp", "zhangsan", R.id.navigation_mine);
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        final WorkFragment work;
+        synchronized (m.getAssets()) {                                   // the menu thread waits for its icon ids till the tab is left
+            Tabs.select(m, R.id.navigation_work);
+            work = Tabs.tab(m);
+            Tabs.select(m, R.id.navigation_mine);
+        }
+        try {
+            TestBackend.await(() -> crash[0] != null || !work.baseManageMap.isEmpty(), 10000);
+            TestBackend.settle(200);                                      // its cards would be added now
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
+    }
+
+    @Test
     public void mineTabShowsTheUserAndOpensWorkflowsSettingsAndProfile() {
         main m = Tabs.open("java", "zhangsan", R.id.navigation_mine);
         MineFragment mine = Tabs.tab(m);
