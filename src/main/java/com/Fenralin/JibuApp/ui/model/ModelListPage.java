@@ -621,11 +621,9 @@ public class ModelListPage extends BaseActivity {
                         /*当前页码的index*/
                         int selection_index = pageindexList.indexOf(PageIndex);
                         // Loading continues only while the current value is found before the last
-                        // position and is not numerically equal to the list size. With pages
-                        // "1","2","3" and PageIndex "2", the next PageIndex becomes "3"; at "3"
-                        // the end notice is shown. A non-numeric PageIndex throws
-                        // NumberFormatException here.
-                        if (selection_index < PageCount && PageCount > 1 && Integer.parseInt(PageIndex) != pageindexList.size()) {
+                        // position of the page list. With pages "1","2","3" and PageIndex "2", the
+                        // next PageIndex becomes "3"; at "3" the end notice is shown.
+                        if (selection_index + 1 < pageindexList.size()) {
                             /*小于最大页数*/
                             PageIndex = pageindexList.get(selection_index + 1);
                             con_get_nextlistinfo(adapter);/*获取列表数据*/

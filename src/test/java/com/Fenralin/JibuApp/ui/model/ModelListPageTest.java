@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.Common.DB.SelectionNode;
 import com.Fenralin.JibuApp.TestBackend;
+import com.Fenralin.JibuApp.plug_In_unit.SharePreHelper;
 import com.Fenralin.JibuApp.ui.model.fragment.fragment_model_list;
 
 import org.json.JSONObject;
@@ -111,6 +112,19 @@ public class ModelListPageTest {
         para = new JSONObject(add.getStringExtra("url"));
         assertEquals("20090", para.getString("bid"));
         assertEquals("0", para.getString("ExpID"));
+    }
+
+    @Test
+    public void scrollingToTheEndAfterASearchThatGotNoAnswerOnlyTellsTheEnd() {
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20090")).setup().get();
+        RecyclerView rv = page.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);
+        SharePreHelper.setHost("api_host", "http://127.0.0.1:1");          // the server can no longer be reached
+        page.findViewById(R.id.search_bt).performClick();
+        scrollToEnd(rv);                                                  // the list of the first query is still shown
+        assertEquals("已无历史记录可加载", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, rows(rv));
     }
 
     @Test
