@@ -835,8 +835,7 @@ public class ModelListPage extends BaseActivity {
             settings.type = TYPE_FOOTER;
             // 底部添加一个加载提示项
             ModelListDb.add(settings);
-            // notifyItemChanged is used for inserted rows, including the footer and appended data,
-            // and for the removed footer.
+            // notifyItemChanged is used for inserted rows, including the footer and appended data.
             notifyItemChanged(ModelListDb.size() - 1);
         }
 
@@ -849,7 +848,7 @@ public class ModelListPage extends BaseActivity {
                 return;
             }
             ModelListDb.remove(ModelListDb.size() - 1);
-            notifyItemChanged(ModelListDb.size() - 1);
+            notifyItemRemoved(ModelListDb.size());
         }
 
         //添加数据

@@ -128,6 +128,25 @@ public class ModelListPageTest {
     }
 
     @Test
+    public void aNextPageThatComesBackEmptyTakesTheLoadingRowAway() {
+        server.store.modules.putIfAbsent("20098", Store.lenient("{title:'备忘',table:'memos',key:'MemoID',order:'MemoID',template:{title:'[Title]'},view:[['标题','Title']]}"));
+        synchronized (server.store) {
+            server.store.table("memos").clear();
+            for (int i = 1; i <= 11; i++) server.store.table("memos").add(Store.obj("MemoID", String.format("M%02d", i), "Title", "备忘" + i));
+        }
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20098")).setup().get();
+        RecyclerView rv = page.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);
+        synchronized (server.store) { server.store.table("memos").remove(10); }   // page 2 is gone when it is asked for
+        scrollToEnd(rv);
+        TestBackend.await(() -> "已无历史记录可加载".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        Fixture.laidOut(rv);
+        assertEquals(10, rows(rv));
+        assertEquals("备忘10", title(rv, 9));
+    }
+
+    @Test
     public void theListEmbeddedInAFlowPageLoadsAndOpensRows() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
