@@ -161,6 +161,18 @@ public class ModelListPageTest {
     }
 
     @Test
+    public void theEmbeddedListLoadsWithAnInheritedParameterFromListData() {
+        server.store.modules.putIfAbsent("20099", Store.lenient("{title:'报销单',table:'expenses',key:'ExpID',order:'ExpID',template:{title:'[Title]'},view:[['标题','Title']],"
+                + "paras:[{ParameterType:'11',ParameterName:'Note',ParameterSource:'Note',BPSTID:'1'}]}"));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20099")).commitNow();
+        RecyclerView rv = host.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);                   // no list yet to take it from: the list is not narrowed
+        assertEquals("报销1", title(rv, 0));
+    }
+
+    @Test
     public void aQuoteChoiceFiltersTheList() {
         if (!server.store.modules.containsKey("20093")) {
             server.store.modules.put("20093", Store.lenient("{title:'部门费用',table:'deptcosts',key:'CostID',order:'CostID',"

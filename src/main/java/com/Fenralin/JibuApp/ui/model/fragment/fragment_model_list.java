@@ -444,9 +444,9 @@ public class fragment_model_list extends BaseFragment {
     }
 
     /**
-     * Resolves a parameter value by BPSTID: 1 reads the first list row, 2 reads para_string, 3
-     * reads the lower-cased user data JSON, 4 uses the source text as is. Any other value returns
-     * "".
+     * Resolves a parameter value by BPSTID: 1 reads the first list row ("" while no list is
+     * loaded), 2 reads para_string, 3 reads the lower-cased user data JSON, 4 uses the source text
+     * as is. Any other value returns "".
      */
     public String analysis_paras(Map<String, String> parameter_list) {
         String parameter_value = "";
@@ -457,7 +457,9 @@ public class fragment_model_list extends BaseFragment {
             //系统列表参数
             case "1":
                 //获取其指标
-                parameter_value = datasource_list.get(0).get(ParameterSource);
+                if (EmptyUtils.isNotEmpty(datasource_list)) {
+                    parameter_value = datasource_list.get(0).get(ParameterSource);
+                }
                 break;
             //取前段传递的参数
             case "2":
