@@ -10,6 +10,8 @@ import android.net.NetworkCapabilities;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.Fenralin.JibuApp.Common.DB.System_db;
 import com.Fenralin.JibuApp.plug_In_unit.SharePreHelper;
 import com.Fenralin.JibuApp.statement.MyApplication;
@@ -90,6 +92,17 @@ public final class TestBackend {
     }
 
     /** Runs the main looper until the server has been quiet for quietMs (no call in progress), at most 10 s. */
+    /** Counts the rows the adapter reports to its observers (as the RecyclerView learns of them), from its count now. */
+    public static int[] told(RecyclerView.Adapter<?> a) {
+        int[] n = {a.getItemCount()};
+        a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { n[0] = a.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { n[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { n[0] -= count; }
+        });
+        return n;
+    }
+
     public static void settle(long quietMs) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {

@@ -550,9 +550,11 @@ public class ModelListPage extends BaseActivity {
         String result = "";
         switch (paramap.get("BPSTID")) {
             case "1":/*表单主表获取*/
-                // BPSTID "1" reads from the first row of datasource_list; at setting time that
-                // list is still null, so this case throws unless a list was already loaded.
-                result = datasource_list.get(0).get(paramap.get("ParameterSource"));
+                // BPSTID "1" reads from the first row of datasource_list; at setting time no list
+                // is loaded yet, and the value stays empty.
+                if (EmptyUtils.isNotEmpty(datasource_list)) {
+                    result = datasource_list.get(0).get(paramap.get("ParameterSource"));
+                }
                 break;
             case "2":/*单据字段上获取*/
                 String ParameterSource = paramap.get("ParameterSource");/*参数来源*/
@@ -835,8 +837,7 @@ public class ModelListPage extends BaseActivity {
             settings.type = TYPE_FOOTER;
             // 底部添加一个加载提示项
             ModelListDb.add(settings);
-            // notifyItemChanged is used for inserted rows, including the footer and appended data.
-            notifyItemChanged(ModelListDb.size() - 1);
+            notifyItemInserted(ModelListDb.size() - 1);
         }
 
         //移除加载
@@ -855,7 +856,7 @@ public class ModelListPage extends BaseActivity {
         public void addData(List<model_list_page_db> list) {
             for (model_list_page_db modeldb : list) {
                 ModelListDb.add(modeldb);
-                notifyItemChanged(ModelListDb.size() - 1);
+                notifyItemInserted(ModelListDb.size() - 1);
             }
         }
 

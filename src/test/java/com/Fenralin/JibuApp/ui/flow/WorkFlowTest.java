@@ -162,17 +162,6 @@ public class WorkFlowTest {
         settle();
     }
 
-    /** Counts the rows the adapter reports to its observers (as the RecyclerView learns of them), from its count now. */
-    private static int[] told(RecyclerView.Adapter<?> a) {
-        int[] n = {a.getItemCount()};
-        a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override public void onChanged() { n[0] = a.getItemCount(); }
-            @Override public void onItemRangeInserted(int start, int count) { n[0] += count; }
-            @Override public void onItemRangeRemoved(int start, int count) { n[0] -= count; }
-        });
-        return n;
-    }
-
     /** Opens the record view, submits it into 请假审批 (picking the next node's auditor if given) and checks the result. */
     private void submit(String id, String auditor) {
         ModelSinglePage record = open(ModelSinglePage.class, "url", VIEW + id);
@@ -408,14 +397,14 @@ public class WorkFlowTest {
         as("zhangsan");
         WorkFlowApply mine = open(WorkFlowApply.class, "type", "workflow_apply");
         RecyclerView rv = mine.findViewById(R.id.model_listpage_rc);
-        int[] told = told(rv.getAdapter());
+        int[] told = TestBackend.told(rv.getAdapter());
         nextPage(mine, rv);
         assertEquals(20, told[0]);
 
         as("lisi");
         list = open(WorkFlowApproveList.class, new Intent(ctx, WorkFlowApproveList.class).putExtra("WFT_ID", "501"));
         rv = list.findViewById(R.id.table_rc);
-        told = told(rv.getAdapter());
+        told = TestBackend.told(rv.getAdapter());
         nextPage(list, rv);
         assertTrue(rv.getAdapter().getItemCount() > 20);
         assertEquals(rv.getAdapter().getItemCount(), told[0]);

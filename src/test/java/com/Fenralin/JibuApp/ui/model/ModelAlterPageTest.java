@@ -291,11 +291,7 @@ public class ModelAlterPageTest {
         rosterWithPickerOpen();
         RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.eject_dialog_show_lv);
         RecyclerView.Adapter<?> a = rv.getAdapter();
-        int[] told = {a.getItemCount()};
-        a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
-            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
-        });
+        int[] told = TestBackend.told(a);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);                                      // all 20 shown, so a nudge asks for the next page
         rv.smoothScrollBy(0, 10);

@@ -160,10 +160,37 @@ public class ModelListPageTest {
         assertEquals("E01", new JSONObject(single.getStringExtra("url")).getString("pkvalue"));
     }
 
+    /** The loading row and a next page reach the RecyclerView as inserted and removed rows, in the page and in the embedded list. */
     @Test
-    public void theEmbeddedListLoadsWithAnInheritedParameterFromListData() {
+    public void nextPagesAreReportedAsInsertedRows() {
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20090")).setup().get();
+        RecyclerView rv = page.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);
+        int[] told = TestBackend.told(rv.getAdapter());
+        scrollToEnd(rv);
+        TestBackend.await(() -> rows(rv) == 20, 10000);
+        assertEquals(20, told[0]);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20090")).commitNow();
+        RecyclerView embedded = host.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(embedded) == 10, 10000);
+        told = TestBackend.told(embedded.getAdapter());
+        scrollToEnd(embedded);
+        TestBackend.await(() -> rows(embedded) == 20, 10000);
+        assertEquals(20, told[0]);
+    }
+
+    @Test
+    public void listsLoadWithAnInheritedParameterFromListData() {
         server.store.modules.putIfAbsent("20099", Store.lenient("{title:'报销单',table:'expenses',key:'ExpID',order:'ExpID',template:{title:'[Title]'},view:[['标题','Title']],"
                 + "paras:[{ParameterType:'11',ParameterName:'Note',ParameterSource:'Note',BPSTID:'1'}]}"));
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20099")).setup().get();
+        RecyclerView list = page.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(list) == 10, 10000);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20099")).commitNow();

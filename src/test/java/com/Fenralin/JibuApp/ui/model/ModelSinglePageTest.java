@@ -13,12 +13,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
-import com.Fenralin.JibuApp.ui.model.fragment.fragment_model_list;
 import com.Fenralin.JibuApp.ui.model.fragment.fragment_print_page;
 import com.Fenralin.JibuApp.ui.model.fragment.fragment_single_annex;
 
@@ -140,28 +137,5 @@ public class ModelSinglePageTest {
         assertFalse(page.isFinishing());
         page.findViewById(R.id.back_ll).performClick();
         assertTrue(page.isFinishing());
-    }
-
-    /** The embedded list's loading footer and next page reach its RecyclerView as inserted and removed rows. */
-    @Test
-    public void theEmbeddedListsNextPageIsReportedAsInserted() {
-        Fixture.expenses(server);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20090")).commitNow();
-        RecyclerView rv = host.findViewById(R.id.model_listpage_rc);
-        TestBackend.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10, 10000);
-        RecyclerView.Adapter<?> a = rv.getAdapter();
-        int[] told = {10};
-        a.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override public void onItemRangeInserted(int start, int count) { told[0] += count; }
-            @Override public void onItemRangeRemoved(int start, int count) { told[0] -= count; }
-        });
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);                                      // all 10 shown, so a nudge asks for the next page
-        rv.smoothScrollBy(0, 10);
-        TestBackend.await(() -> a.getItemCount() == 20, 10000);
-        TestBackend.settle(200);
-        assertEquals(20, told[0]);
     }
 }
