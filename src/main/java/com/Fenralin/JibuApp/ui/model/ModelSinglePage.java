@@ -115,7 +115,7 @@ public class ModelSinglePage extends BaseActivity implements WFAuditingFragment.
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             ft.remove(f);
         }
-        ft.add(R.id.singlepage_info_ll, new fragment_singlepage(url, true)).commit();
+        ft.add(R.id.singlepage_info_ll, new fragment_singlepage(url, true)).commitNow();
         binding.singlepageFuncLl.removeAllViews();
         binding.singlepageFuncLl.setVisibility(View.GONE);
         binding.submitWFLL.setVisibility(View.GONE);

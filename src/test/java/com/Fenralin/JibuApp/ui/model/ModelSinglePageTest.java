@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -137,5 +138,17 @@ public class ModelSinglePageTest {
         assertFalse(page.isFinishing());
         page.findViewById(R.id.back_ll).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aRecordStillShowsAfterTheScreenIsRecreated() {
+        String id = Fixture.newLeave(server, "重建测试");
+        Fixture.newDetail(server, id, "R1-" + id, "2025-03-06");
+        ActivityController<ModelSinglePage> screen = Robolectric.buildActivity(ModelSinglePage.class,
+                new Intent(ctx, ModelSinglePage.class).putExtra("url", "{bid:20010,pkvalue:\"" + id + "\"}")).setup();
+        TestBackend.await(() -> Fixture.shows(screen.get().findViewById(android.R.id.content), "2025-03-06"), 10000);
+        screen.recreate();                                               // rotation
+        TestBackend.await(() -> Fixture.shows(screen.get().findViewById(android.R.id.content), "重建测试")
+                && Fixture.shows(screen.get().findViewById(android.R.id.content), "2025-03-06"), 10000);
     }
 }

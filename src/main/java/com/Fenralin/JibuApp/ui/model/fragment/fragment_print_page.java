@@ -24,6 +24,8 @@ public class fragment_print_page extends Fragment {
     public fragment_print_page(String url) {
         bindingurl = url;
     }
+    public fragment_print_page() {
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -54,6 +54,8 @@ public class fragment_reference_list extends BaseFragment {
         this.ChildBissID=ChildBissID;
         this.para_string=para_string;
     }
+    public fragment_reference_list(){
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

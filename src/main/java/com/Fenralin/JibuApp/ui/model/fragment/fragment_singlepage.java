@@ -66,6 +66,9 @@ public class fragment_singlepage extends BaseFragment {
         this.show_workflow = show_workflow;
     }
 
+    public fragment_singlepage() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

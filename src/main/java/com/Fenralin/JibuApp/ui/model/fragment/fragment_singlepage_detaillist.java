@@ -44,6 +44,9 @@ public class fragment_singlepage_detaillist extends Fragment {
         this.showitem_list = showitem_list;
     }
 
+    public fragment_singlepage_detaillist() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
