@@ -151,4 +151,13 @@ public class ModelSinglePageTest {
         TestBackend.await(() -> Fixture.shows(screen.get().findViewById(android.R.id.content), "重建测试")
                 && Fixture.shows(screen.get().findViewById(android.R.id.content), "2025-03-06"), 10000);
     }
+
+    @Test
+    public void leavingBeforeTheRecordArrivesIsQuiet() {
+        ActivityController<ModelSinglePage> screen = Robolectric.buildActivity(ModelSinglePage.class,
+                new Intent(ctx, ModelSinglePage.class).putExtra("url", "{bid:20010,pkvalue:\"L001\"}")).create().start();
+        screen.stop().destroy();                                         // back before the record arrives
+        TestBackend.await(() -> ((ViewGroup) screen.get().findViewById(R.id.singlepage_func_ll)).getChildCount() > 0, 10000);
+        TestBackend.settle(200);                                         // the record's answer finds no screen
+    }
 }

@@ -117,11 +117,12 @@ public class fragment_singlepage extends BaseFragment {
         properties.put("userid",userId);
         properties.put("datatype","BizSingleView");
         properties.put("spara",para_string);
-        // The callback may arrive after the user has left; every step below uses getActivity() and
-        // binding, which are null once the fragment is detached.
+        // The callback may arrive after the user has left; every step below uses getActivity(),
+        // which is null once the fragment is detached, so it then does nothing.
         WebServiceUtils.callWebService(getActivity(),methodname, properties, new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsondata = new JSONObject(result);
                     // getString throws JSONException for any missing key, so one absent section
