@@ -160,4 +160,18 @@ public class ModelSinglePageTest {
         TestBackend.await(() -> ((ViewGroup) screen.get().findViewById(R.id.singlepage_func_ll)).getChildCount() > 0, 10000);
         TestBackend.settle(200);                                         // the record's answer finds no screen
     }
+
+    @Test
+    public void thePrintPageLoadsTheSameAddressWhenItsViewIsRebuilt() {
+        Fixture.expenses(server);
+        ModelSinglePage page = open("{\"bid\":\"20090\",pkvalue:\"E03\"}");
+        TestBackend.await(() -> button(page, "打印") != null, 10000);
+        button(page, "打印").performClick();
+        TestBackend.settle(100);
+        fragment_print_page print = fragment(page, fragment_print_page.class);
+        String shown = shadowOf((WebView) print.getView().findViewById(R.id.print_web)).getLastLoadedUrl();
+        page.getSupportFragmentManager().beginTransaction().detach(print).commitNow();      // as on return from the back stack
+        page.getSupportFragmentManager().beginTransaction().attach(print).commitNow();
+        assertEquals(shown, shadowOf((WebView) print.getView().findViewById(R.id.print_web)).getLastLoadedUrl());
+    }
 }

@@ -36,6 +36,7 @@ public class fragment_print_page extends Fragment {
         binding.noInfoTv.setVisibility(View.GONE);
         binding.loadPb.setVisibility(View.GONE);
 
+        String bindingurl = this.bindingurl;
         if(bindingurl.contains("formprintView") && bindingurl.contains("?")){
             String url = bindingurl.substring(0, bindingurl.indexOf("?")).toLowerCase();
             String pwrst = bindingurl.substring(bindingurl.indexOf("?"));
