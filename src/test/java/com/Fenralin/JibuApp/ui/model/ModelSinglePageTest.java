@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
@@ -173,5 +174,18 @@ public class ModelSinglePageTest {
         page.getSupportFragmentManager().beginTransaction().detach(print).commitNow();      // as on return from the back stack
         page.getSupportFragmentManager().beginTransaction().attach(print).commitNow();
         assertEquals(shown, shadowOf((WebView) print.getView().findViewById(R.id.print_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void deletingANestedRowThatIsAlreadyGoneOnlyTellsSo() {
+        String id = Fixture.newLeave(server, "删除测试");
+        Fixture.newDetail(server, id, "DX-" + id, "2025-03-12");
+        ModelAlterPage form = Robolectric.buildActivity(ModelAlterPage.class,
+                new Intent(ctx, ModelAlterPage.class).putExtra("url", "{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}")).setup().get();
+        TestBackend.await(() -> form.findViewById(R.id.nest_list_rc) != null && ((RecyclerView) form.findViewById(R.id.nest_list_rc)).getAdapter() != null
+                && ((RecyclerView) form.findViewById(R.id.nest_list_rc)).getAdapter().getItemCount() == 1, 10000);
+        server.store.table("leave_items").remove(server.store.find("leave_items", "DetailID", "DX-" + id));   // deleted elsewhere meanwhile
+        Fixture.laidOut(form.findViewById(R.id.nest_list_rc)).getChildAt(0).findViewById(R.id.item_nest_delete_imbt).performClick();
+        TestBackend.await(() -> "没有功能".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 }

@@ -441,10 +441,7 @@ public class fragment_nest_list extends BaseFragment {
 
                             JSONObject data1 = new JSONObject(jsonObject.getString("Data"));
                             List<Map<String, String>> list = commonUtil.analysis_jsonarray(data1.getString("svdata"));
-                            // list.get(0) runs before the size check below, so an empty svdata
-                            // throws IndexOutOfBoundsException here. That exception is not a
-                            // JSONException and is not caught.
-                            String post_string = commonUtil.map_to_addmain_js_String(list.get(0));
+                            String post_string = list.size() > 0 ? commonUtil.map_to_addmain_js_String(list.get(0)) : "";
                             String get_id = "";
                             if (list.size() > 0) {
                                 get_id = commonUtil.getfuncitonid(function_list, "delete");
@@ -512,7 +509,7 @@ public class fragment_nest_list extends BaseFragment {
 
                             JSONObject data1 = new JSONObject(jsonObject.getString("Data"));
                             List<Map<String, String>> list = commonUtil.analysis_jsonarray(data1.getString("svdata"));
-                            String post_string = commonUtil.map_to_addmain_js_String(list.get(0));
+                            String post_string = list.size() > 0 ? commonUtil.map_to_addmain_js_String(list.get(0)) : "";
                             String get_id = "";
                             if (list.size() > 0) {
                                 get_id = commonUtil.getfuncitonid(function_list, "delete");
