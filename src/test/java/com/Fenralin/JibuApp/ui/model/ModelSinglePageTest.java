@@ -145,12 +145,25 @@ public class ModelSinglePageTest {
     public void aRecordStillShowsAfterTheScreenIsRecreated() {
         String id = Fixture.newLeave(server, "重建测试");
         Fixture.newDetail(server, id, "R1-" + id, "2025-03-06");
+        server.store.table("annexes").add(Store.obj("AnnexCode", "AR-" + id, "BizID", "20010", "RecordCode", id, "OriginalName", "重建.txt",
+                "HumanCode", "zhangsan", "UserName", "张三", "AddDate", "2025-03-01 08:00:00", "File", "notes.txt"));
         ActivityController<ModelSinglePage> screen = Robolectric.buildActivity(ModelSinglePage.class,
                 new Intent(ctx, ModelSinglePage.class).putExtra("url", "{bid:20010,pkvalue:\"" + id + "\"}")).setup();
-        TestBackend.await(() -> Fixture.shows(screen.get().findViewById(android.R.id.content), "2025-03-06"), 10000);
+        TestBackend.await(() -> Fixture.shows(screen.get().findViewById(android.R.id.content), "重建.txt")
+                && button(screen.get(), "提交流程") != null, 10000);
+        button(screen.get(), "提交流程").performClick();                   // with the submit panel open
+        TestBackend.settle(200);
         screen.recreate();                                               // rotation
         TestBackend.await(() -> Fixture.shows(screen.get().findViewById(android.R.id.content), "重建测试")
-                && Fixture.shows(screen.get().findViewById(android.R.id.content), "2025-03-06"), 10000);
+                && Fixture.shows(screen.get().findViewById(android.R.id.content), "2025-03-06")
+                && Fixture.shows(screen.get().findViewById(android.R.id.content), "重建.txt"), 10000);
+
+        ActivityController<ModelSinglePage> seeded = Robolectric.buildActivity(ModelSinglePage.class,
+                new Intent(ctx, ModelSinglePage.class).putExtra("url", "{bid:20010,pkvalue:\"L001\"}")).setup();
+        TestBackend.await(() -> Fixture.shows(seeded.get().findViewById(android.R.id.content), "人事知会"), 10000);
+        seeded.recreate();                                               // with its workflow nodes
+        TestBackend.await(() -> Fixture.shows(seeded.get().findViewById(android.R.id.content), "事假一天")
+                && Fixture.shows(seeded.get().findViewById(android.R.id.content), "人事知会"), 10000);
     }
 
     @Test

@@ -70,6 +70,9 @@ public class WFAuditingFragment extends BaseFragment {
         this.Instanceid = instanceId;
     }
 
+    public WFAuditingFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

@@ -65,6 +65,9 @@ public class fragment_single_annex extends BaseFragment {
         this.pkvalue = pkvalue;
     }
 
+    public fragment_single_annex() {
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentAnnexBinding.inflate(inflater, container, false);

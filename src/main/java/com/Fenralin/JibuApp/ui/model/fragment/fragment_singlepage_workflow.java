@@ -61,6 +61,9 @@ public class fragment_singlepage_workflow extends BaseFragment {
 
     }
 
+    public fragment_singlepage_workflow() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
