@@ -99,6 +99,7 @@ public class fragment_reference_list extends BaseFragment {
         WebServiceUtils.callWebService(getActivity(), methodname, map, new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject=new JSONObject(result);
                     String status=jsonObject.getString("Status");
