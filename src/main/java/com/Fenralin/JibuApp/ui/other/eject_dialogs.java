@@ -200,8 +200,8 @@ public class eject_dialogs {
                     // index 0 is the new choice.
                     selected_list.add(options.get(0));
                 } else {
-                    //删除已选项目中不在options中的项目
-                    selected_list.removeIf(dbobject -> !options.contains(dbobject));
+                    //删除已选项目中在已加载列表里显示为未选的项目（未加载页上的已选项保留）
+                    selected_list.removeIf(dbobject -> option_adapter.datalist.stream().anyMatch(db -> db.equals(dbobject) && !db.getClicked()));
                     //遍历判断，出现了没有在已选项目中的项目，则添加到这个list中
                     for(eject_option_Db dbobject : options) {
                         if (!selected_option_adapter.data.contains(dbobject)) {

@@ -261,14 +261,23 @@ public class ModelAlterPageTest {
 
     /** Opens roster R1 (its 班次 S25 is on the second page of 20 of a 25-option picker) and taps the picker open. */
     private ModelAlterPage rosterWithPickerOpen() {
+        return rosterWithPickerOpen("20097");
+    }
+
+    /** As above; bid 20094 is the same roster with a picker allowing 3 choices. */
+    private ModelAlterPage rosterWithPickerOpen(String bid) {
         if (!server.store.modules.containsKey("20097")) {
-            server.store.options.put("30007", Store.lenient("{title:'班次',table:'shifts',titleKey:'ShiftName',valueKey:'ShiftID',order:'ShiftID'}"));
+            String shifts = "{title:'班次',table:'shifts',titleKey:'ShiftName',valueKey:'ShiftID',order:'ShiftID'";
+            server.store.options.put("30007", Store.lenient(shifts + "}"));
+            server.store.options.put("30008", Store.lenient(shifts + ",count:'3'}"));
             for (int i = 1; i <= 25; i++) server.store.table("shifts").add(Store.obj("ShiftID", String.format("S%02d", i), "ShiftName", "班次" + i));
-            server.store.modules.put("20097", Store.lenient("{title:'排班',table:'rosters',key:'RosterID',items:[{AlterItemID:'501',AlterItemTitle:'班次',"
-                    + "AlterItemSource:'Shift',ItemInputType:'2',ItemPosition:'1',ItemDataType:'nvarchar(20)',OIID:'30007',OiListView:'listview'}]}"));
+            String roster = "{title:'排班',table:'rosters',key:'RosterID',items:[{AlterItemID:'501',AlterItemTitle:'班次',"
+                    + "AlterItemSource:'Shift',ItemInputType:'2',ItemPosition:'1',ItemDataType:'nvarchar(20)',OiListView:'listview',OIID:'";
+            server.store.modules.put("20097", Store.lenient(roster + "30007'}]}"));
+            server.store.modules.put("20094", Store.lenient(roster + "30008'}]}"));
             server.store.table("rosters").add(Store.obj("RosterID", "R1", "Shift", "S25"));   // on the second page of 20
         }
-        ModelAlterPage form = form("{\"bid\":\"20097\",\"RosterID\":\"R1\"}");
+        ModelAlterPage form = form("{\"bid\":\"" + bid + "\",\"RosterID\":\"R1\"}");
         TestBackend.await(() -> form.findViewById(501) != null && "班次25".equals(text(form, 501)), 10000);
         Fixture.tap(form.findViewById(501));
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.eject_dialog_selected_lv) != null, 10000);
@@ -283,6 +292,15 @@ public class ModelAlterPageTest {
         header.getAdapter().getView(0, null, header).findViewById(R.id.selected_item_bt).performClick();   // its x in the header
         picker.findViewById(R.id.sure_ll).performClick();
         assertEquals("", text(form, 501));
+    }
+
+    @Test
+    public void checkingARowKeepsASavedChoiceOffTheFirstPage() {
+        ModelAlterPage form = rosterWithPickerOpen("20094");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        row(picker.findViewById(R.id.eject_dialog_show_lv), "班次1").performClick();
+        picker.findViewById(R.id.sure_ll).performClick();
+        assertEquals("班次25,班次1", text(form, 501));
     }
 
     /** The picker's loading footer and next page of options reach its RecyclerView as inserted and removed rows. */
