@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 
 import com.Fenralin.JibuApp.Common.Util.CommonUtil;
 import com.Fenralin.JibuApp.Common.Util.CommonViewUtil;
@@ -73,6 +74,11 @@ public class WorkFlowDetailPage extends BaseActivity {
     protected void init() {
         binding = ActivityWorkflowDetailPageBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // Fragments the system restores after a rotation are empty: they go at once, and the
+        // page adds its own again once loaded.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        }
 
 
         // The screen is built only for a non-blank userid. Otherwise the layout is shown with
@@ -465,6 +471,9 @@ public class WorkFlowDetailPage extends BaseActivity {
         });
         // 知晓 acknowledges a notify step: the same submit as 通过
         binding.knowWorkflow.setOnClickListener(view -> binding.passWorkflow.performClick());
+        // The chosen tab is not kept over a rotation: restoring it would switch tabs before the
+        // work is loaded again, so the rebuilt page starts on 表单.
+        binding.workflowRg.setSaveFromParentEnabled(false);
         binding.workflowRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

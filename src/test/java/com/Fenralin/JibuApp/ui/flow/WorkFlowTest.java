@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -309,6 +311,27 @@ public class WorkFlowTest {
         tap(page, "通过");
         assertEquals("发生错误\n当前用户不能审核此节点", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    /** A rotation, on the form or on the related list, rebuilds the detail page on the work's form. */
+    @Test
+    public void theDetailPageShowsTheWorkAgainAfterARotation() {
+        String work = submitted("LWF4", "补休重建");
+        as("lisi");
+        ActivityController<WorkFlowDetailPage> page = Robolectric.buildActivity(WorkFlowDetailPage.class,
+                new Intent(ctx, WorkFlowDetailPage.class).putExtra("para", "{\"wftId\":\"501\",\"workId\":\"" + work + "\"}")).setup();
+        settle();
+        page.recreate();                                                  // rotation
+        settle();
+        assertNotNull(find(page.get(), "补休重建"));
+        page.get().findViewById(R.id.schedule).performClick();
+        PopupMenu related = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(related).getOnMenuItemClickListener().onMenuItemClick(related.getMenu().getItem(0));
+        settle();
+        page.recreate();                                                  // rotation on the related list
+        settle();
+        assertNotNull(find(page.get(), "补休重建"));
+        assertEquals(R.id.page, ((RadioGroup) page.get().findViewById(R.id.workflow_rg)).getCheckedRadioButtonId());
     }
 
     /** Actions the server refuses give the buttons back: a submit of a record that went into its workflow meanwhile, an audit done meanwhile. */

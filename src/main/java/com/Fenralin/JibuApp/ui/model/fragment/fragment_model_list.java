@@ -81,6 +81,8 @@ public class fragment_model_list extends BaseFragment {
     public fragment_model_list(String url){
         this.url = url;
     }
+    public fragment_model_list(){
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
