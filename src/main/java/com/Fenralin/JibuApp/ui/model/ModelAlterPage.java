@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,11 @@ public class ModelAlterPage extends AppCompatActivity {
             binding = ActivityModelAlterPageBinding.inflate(getLayoutInflater());
             View root = binding.getRoot();
             setContentView(root);
+            // Fragments the system restores after a rotation are empty: they go at once, and the
+            // form adds its attachments and nested lists again once loaded.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            }
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.hide();

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,6 +144,20 @@ public class ModelAlterPageTest {
         assertEquals("zhangsan", saved.get("UserCode"));
 
         TestBackend.await(() -> rows.getAdapter().getItemCount() == before + 1, 10000);   // the list reloads
+    }
+
+    @Test
+    public void anEditedLeaveShowsAgainOnceAfterARotation() {
+        String id = Fixture.newLeave(server, "旋转测试");
+        ActivityController<ModelAlterPage> form = Robolectric.buildActivity(ModelAlterPage.class,
+                new Intent(ctx, ModelAlterPage.class).putExtra("url", "{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}")).setup();
+        TestBackend.await(() -> form.get().findViewById(R.id.nest_list_rc) != null, 10000);
+        TestBackend.settle(200);
+        form.recreate();                                                  // rotation
+        TestBackend.await(() -> form.get().findViewById(R.id.nest_list_rc) != null, 10000);
+        TestBackend.settle(200);
+        assertEquals("旋转测试", text(form.get(), 101));
+        assertEquals(2, form.get().getSupportFragmentManager().getFragments().size());   // its attachments and nested list, once
     }
 
     @Test
