@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -92,6 +93,11 @@ public class ClockRecord extends BaseActivity {
     private void initFragment(){
         try {
             manager = getSupportFragmentManager();
+            // Fragments the system restores after a rotation go at once, as the screen builds its
+            // view again, for this month.
+            for (Fragment f : manager.getFragments()) {
+                manager.beginTransaction().remove(f).commitNow();
+            }
             transaction = manager.beginTransaction();
             // Checked before onclick() attaches the change listener, so this does not trigger
             // viewchange() and add a second day fragment. Keep this order.

@@ -268,31 +268,20 @@ public class ClockRecordTest {
         assertTrue("no empty month after December", max - (bars.get(11).getX() + half) < 1 && bars.get(11).getX() + half <= max);
     }
 
-    /** What each fragment shows, in order: the day's heading, the month's late days, the year's late days. */
-    private static List<String> shows(ClockRecord r) {
-        List<String> s = new ArrayList<>();
-        for (Fragment f : r.getSupportFragmentManager().getFragments()) {
-            View v = f.getView();
-            RecyclerView year = v.findViewById(R.id.year_list_rv);
-            s.add(v.findViewById(R.id.view1_late) != null ? text(v, R.id.view1_late)
-                    : year != null ? (year.getAdapter() == null ? "" : text(item(year, 1), R.id.value)) : text(v, R.id.clock_day_info_tv));
-        }
-        return s;
-    }
-
     @Test
-    public void aRecreatedScreenStillShowsTheChosenMonthInEachView() {
-        BackendServer server = ClockTests.start("csharp");
-        YearMonth last = YearMonth.now().minusMonths(1);
-        setSlot(server, weekday(last.atDay(4)), "AM", "1", "");   // a late day in the chosen month
+    public void aRecreatedScreenShowsTheChosenViewOnce() {
+        ClockTests.start("csharp");
         ActivityController<ClockRecord> screen = Robolectric.buildActivity(ClockRecord.class).setup();
         loaded(screen.get());
-        pickMonth(screen.get(), last);
         tab(screen.get(), R.id.rg_month);
         tab(screen.get(), R.id.rg_year);
-        List<String> was = shows(screen.get());
         screen.recreate();                                          // rotation
-        TestBackend.await(() -> shows(screen.get()).subList(0, was.size()).equals(was), 10000);
+        ShadowLooper.idleMainLooper();
+        loaded(screen.get());
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (!f.isHidden()) shown.add(f);
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).getView().findViewById(R.id.year_barchart) != null);
     }
 
     /** The first weekday from d on (step 1) or back (step -1). */

@@ -52,16 +52,12 @@ public class clockRecordDayFragment extends BaseFragment implements CalendarView
      * calendar range.
      */
     public clockRecordDayFragment(int year, int month) {
-        Bundle args=new Bundle();
-        args.putInt("year",year);
-        args.putInt("month",month);
-        setArguments(args);
+        this.year=year;
+        this.month=month;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        year=getArguments().getInt("year");
-        month=getArguments().getInt("month");
         binding = FragmentClockRecordDayBinding.inflate(inflater, container, false);
         binding.view1MissLl.setVisibility(View.GONE);
         binding.view2MissLl.setVisibility(View.GONE);

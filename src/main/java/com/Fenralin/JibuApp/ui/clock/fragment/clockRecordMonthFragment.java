@@ -44,10 +44,8 @@ public class clockRecordMonthFragment extends BaseFragment {
     public clockRecordMonthFragment(){
     }
     public clockRecordMonthFragment(String year,String month){
-        Bundle args=new Bundle();
-        args.putString("year",year);
-        args.putString("month",month);
-        setArguments(args);
+        this.year=year;
+        this.month=month;
 
     }
     @Override
@@ -57,8 +55,6 @@ public class clockRecordMonthFragment extends BaseFragment {
     ) {
 
 
-        year=getArguments().getString("year");
-        month=getArguments().getString("month");
         binding = FragmentClockRecordMonthBinding.inflate(inflater, container, false);
         View root = binding.getRoot();
         mPieChart=binding.piechartBing;

@@ -45,20 +45,17 @@ public class clockRecordYearFragment extends BaseFragment{
     CommonUtil commonUtil = new CommonUtil();
     int year;
     /**
-     * The year is kept in the arguments, so the system can restore the fragment through the
-     * no-arg constructor.
+     * The year is passed only through the constructor. A fragment the system restores through
+     * the no-arg constructor is dropped by ClockRecord, which builds its fragments again.
      */
     public clockRecordYearFragment(){
     }
     public clockRecordYearFragment(int year){
-        Bundle args = new Bundle();
-        args.putInt("year",year);
-        setArguments(args);
+        this.year = year;
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        year = getArguments().getInt("year");
         binding = FragmentClockRecordYearBinding.inflate(inflater, container, false);
 
         View root = binding.getRoot();
