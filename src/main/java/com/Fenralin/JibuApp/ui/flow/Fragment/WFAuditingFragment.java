@@ -146,6 +146,7 @@ public class WFAuditingFragment extends BaseFragment {
         WebServiceUtils.callWebService(getActivity(), "getSystemDataWithParams", callBackFunctionParams, new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String soapBack_d) {
+                if (getActivity() == null) return;
                 analysis_workflow_data(soapBack_d);
             }
         });
@@ -391,6 +392,7 @@ public class WFAuditingFragment extends BaseFragment {
             @Override
             public void callBack(String soapBack_d) {
                 Log.d(TAG, "callBack:" + soapBack_d);
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObj = new JSONObject(soapBack_d);
                     if (jsonObj.getString("Status").equals("0")) {
@@ -433,6 +435,7 @@ public class WFAuditingFragment extends BaseFragment {
         WebServiceUtils.callWebService(getActivity(), "doOperationBizData", callBackFunctionParams, new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String soapBack_d) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObj = new JSONObject(soapBack_d);
                     // Status is compared with the Integer 0, so success needs a numeric Status in
