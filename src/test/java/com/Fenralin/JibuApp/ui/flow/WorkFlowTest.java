@@ -380,7 +380,7 @@ public class WorkFlowTest {
         TestBackend.reset(); // the seeded work is done: later tests start from the seed again
     }
 
-    /** 我的申请 and a template's pending works load page by page; without a type the reviewed list is shown. */
+    /** 我的申请 and a template's pending works load page by page, each row reported as inserted; without a type the reviewed list is shown. */
     @Test
     public void pagingAndTheFallbackList() {
         for (int i = 10; i < 31; i++) submitted("LWF" + i, "调休" + i);
@@ -388,8 +388,10 @@ public class WorkFlowTest {
         WorkFlowApply mine = open(WorkFlowApply.class, "type", "workflow_apply");
         RecyclerView rv = mine.findViewById(R.id.model_listpage_rc);
         assertEquals(10, rv.getAdapter().getItemCount());
+        int[] told = TestBackend.told(rv.getAdapter());                // the footer and the rows reach the list as inserted and removed rows
         nextPage(mine, rv);
         assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals(20, told[0]);
 
         as("lisi");
         Map<String, String> p = new HashMap<>();
@@ -400,8 +402,10 @@ public class WorkFlowTest {
         list = open(WorkFlowApproveList.class, new Intent(ctx, WorkFlowApproveList.class).putExtra("WFT_ID", "501"));
         rv = list.findViewById(R.id.table_rc);
         assertEquals(20, rv.getAdapter().getItemCount());
+        told = TestBackend.told(rv.getAdapter());
         nextPage(list, rv);
         assertEquals(waiting, rv.getAdapter().getItemCount());
+        assertEquals(waiting, told[0]);
         assertNotNull(find(list, "待审" + DigitalToChineseUtil.int2chineseNum(waiting)));
         tap(list, "知会流程");
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_info).getVisibility());
@@ -411,25 +415,5 @@ public class WorkFlowTest {
         WorkFlowApply reviewed = open(WorkFlowApply.class, new Intent());
         assertEquals("已审核流程", ((TextView) reviewed.findViewById(R.id.title_tv)).getText().toString());
         assertNotNull(find(reviewed, "事假一天"));
-    }
-
-    /** The loading footer and a next page's rows reach the RecyclerView as inserted and removed rows, so it counts them all. */
-    @Test
-    public void nextPageRowsAreReportedAsInserted() {
-        for (int i = 10; i < 31; i++) submitted("LWF" + i, "调休" + i);
-        as("zhangsan");
-        WorkFlowApply mine = open(WorkFlowApply.class, "type", "workflow_apply");
-        RecyclerView rv = mine.findViewById(R.id.model_listpage_rc);
-        int[] told = TestBackend.told(rv.getAdapter());
-        nextPage(mine, rv);
-        assertEquals(20, told[0]);
-
-        as("lisi");
-        list = open(WorkFlowApproveList.class, new Intent(ctx, WorkFlowApproveList.class).putExtra("WFT_ID", "501"));
-        rv = list.findViewById(R.id.table_rc);
-        told = TestBackend.told(rv.getAdapter());
-        nextPage(list, rv);
-        assertTrue(rv.getAdapter().getItemCount() > 20);
-        assertEquals(rv.getAdapter().getItemCount(), told[0]);
     }
 }

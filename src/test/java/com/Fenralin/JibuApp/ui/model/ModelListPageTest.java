@@ -81,8 +81,10 @@ public class ModelListPageTest {
         assertEquals("报销单", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("报销1", title(rv, 0));
 
+        int[] told = TestBackend.told(rv.getAdapter());                  // the loading row and the rows reach the list as inserted and removed rows
         scrollToEnd(rv);                                                  // pages 2 and 3, then the end
         TestBackend.await(() -> rows(rv) == 20, 10000);
+        assertEquals(20, told[0]);
         assertEquals("报销11", title(rv, 10));
         scrollToEnd(rv);
         TestBackend.await(() -> rows(rv) == 25, 10000);
@@ -158,28 +160,9 @@ public class ModelListPageTest {
         Intent single = shadowOf(host).getNextStartedActivity();
         assertEquals(ModelSinglePage.class.getName(), single.getComponent().getClassName());
         assertEquals("E01", new JSONObject(single.getStringExtra("url")).getString("pkvalue"));
-    }
-
-    /** The loading row and a next page reach the RecyclerView as inserted and removed rows, in the page and in the embedded list. */
-    @Test
-    public void nextPagesAreReportedAsInsertedRows() {
-        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
-                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20090")).setup().get();
-        RecyclerView rv = page.findViewById(R.id.model_listpage_rc);
-        TestBackend.await(() -> rows(rv) == 10, 10000);
         int[] told = TestBackend.told(rv.getAdapter());
-        scrollToEnd(rv);
+        scrollToEnd(rv);                                                  // its next page, reported as inserted rows
         TestBackend.await(() -> rows(rv) == 20, 10000);
-        assertEquals(20, told[0]);
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20090")).commitNow();
-        RecyclerView embedded = host.findViewById(R.id.model_listpage_rc);
-        TestBackend.await(() -> rows(embedded) == 10, 10000);
-        told = TestBackend.told(embedded.getAdapter());
-        scrollToEnd(embedded);
-        TestBackend.await(() -> rows(embedded) == 20, 10000);
         assertEquals(20, told[0]);
     }
 
