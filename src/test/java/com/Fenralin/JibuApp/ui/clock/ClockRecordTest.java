@@ -43,6 +43,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -253,6 +254,24 @@ public class ClockRecordTest {
         for (int i = 0; i < 6; i++) {
             assertEquals("0.0", text(item(list, i), R.id.value));
             assertEquals(0, ((ProgressBar) item(list, i).findViewById(R.id.value_pb)).getProgress());
+        }
+    }
+
+    @Test
+    public void theYearListShowsItsSharesWhereThePercentSignComesFirst() {
+        ClockTests.start("csharp");
+        Locale was = Locale.getDefault();
+        Locale.setDefault(new Locale("tr"));   // 80 % is written "%80" there
+        try {
+            ClockRecord r = open(null);
+            tab(r, R.id.rg_year);
+            RecyclerView list = shown(r).getView().findViewById(R.id.year_list_rv);
+            float sum = 0;
+            for (int i = 0; i < 6; i++) sum += Float.parseFloat(text(item(list, i), R.id.value));
+            float attended = Float.parseFloat(text(item(list, 0), R.id.value));
+            assertEquals(Math.round(attended / sum * 100), ((ProgressBar) item(list, 0).findViewById(R.id.value_pb)).getProgress());
+        } finally {
+            Locale.setDefault(was);
         }
     }
 

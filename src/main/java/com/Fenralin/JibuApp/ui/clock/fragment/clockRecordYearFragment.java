@@ -34,6 +34,7 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -356,11 +357,12 @@ public class clockRecordYearFragment extends BaseFragment{
                 // Categories with zero or negative days keep a percentage of 0 and skip the
                 // formatting step.
                 if (data[i]>0){
-                    NumberFormat percentInstance = NumberFormat.getPercentInstance();
+                    NumberFormat percentInstance = NumberFormat.getPercentInstance(Locale.ROOT);
                     percentInstance.setMinimumFractionDigits(0);
 
                     // Share of this category in the year total. For example, 20 attendance days
-                    // out of a total of 25 gives 0.8, which formats as "80%" and stores 80.
+                    // out of a total of 25 gives 0.8, which formats as "80%" (in every device
+                    // locale) and stores 80.
                     float p = data[i]/sum;
                     String format = percentInstance.format(p);
                     // Keeps only the digits before "%", so the result is a whole percent for the
