@@ -146,6 +146,7 @@ public class eject_dialogs {
 
         //配置可选项列表。后期分页继续添加。
         eject_option_adapter option_adapter = new eject_option_adapter(option_list, activity);
+        option_adapter.selected_list = selected_list;
 
         binding.ejectDialogShowLv.setAdapter(option_adapter);
         binding.ejectDialogShowLv.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
@@ -621,6 +622,8 @@ public class eject_dialogs {
         private List<eject_option_Db> datalist;
         //已选的项目，回传给上方的已选列表
         private List<eject_option_Db> show_data;
+        //弹窗的全部已选项目（包括未加载页上的），多选数按它计算
+        private List<eject_option_Db> selected_list;
         Context context;
         String TAG = "eject_option_adapter";
 
@@ -695,8 +698,8 @@ public class eject_dialogs {
                         } else {
                             //多选
                             if (holder.checkBox.isChecked()) {
-                                // A new check is refused once show_data, which starts with the
-                                // preselected rows, holds allowCount items.
+                                // A new check is refused once the dialog's selected_list, which
+                                // also holds saved choices off the loaded rows, has allowCount items.
                                 //说明之前是被选中的
                                 holder.checkBox.setChecked(false);
                                 show_data.remove(db);
@@ -705,7 +708,7 @@ public class eject_dialogs {
                             } else {
                                 //之前没有选上
                                 //如果达到规定的多选数，则直接提示
-                                if (show_data.size() >= allowCount) {
+                                if (selected_list.size() >= allowCount) {
                                     Toast.makeText(context, "最多选择" + allowCount + "项", Toast.LENGTH_SHORT).show();
                                 } else {
                                     //添加已选集合

@@ -310,12 +310,15 @@ public class ModelAlterPageTest {
     }
 
     @Test
-    public void checkingARowKeepsASavedChoiceOffTheFirstPage() {
+    public void checkingRowsKeepsASavedChoiceOffTheFirstPageWithinTheLimit() {
         ModelAlterPage form = rosterWithPickerOpen("20094");
         Dialog picker = ShadowDialog.getLatestDialog();
         row(picker.findViewById(R.id.eject_dialog_show_lv), "班次1").performClick();
+        row(picker.findViewById(R.id.eject_dialog_show_lv), "班次2").performClick();
+        row(picker.findViewById(R.id.eject_dialog_show_lv), "班次3").performClick();   // a fourth choice: the limit of 3 counts 班次25
+        assertEquals("最多选择3项", ShadowToast.getTextOfLatestToast());
         picker.findViewById(R.id.sure_ll).performClick();
-        assertEquals("班次25,班次1", text(form, 501));
+        assertEquals("班次25,班次1,班次2", text(form, 501));
     }
 
     /** The picker's loading footer and next page of options reach its RecyclerView as inserted and removed rows. */
