@@ -266,7 +266,7 @@ public class ModelAlterPageTest {
     public void editingKeepsTheLetterCaseOfSavedValues() {
         String id = Fixture.newLeave(server, "Trip ABC");
         ModelAlterPage form = form("{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}");
-        TestBackend.await(() -> "事假".equals(text(form, 102)), 10000);
+        TestBackend.await(() -> form.findViewById(102) != null && "事假".equals(text(form, 102)), 10000);
         TestBackend.settle(200);
         assertEquals("Trip ABC", text(form, 101));
         save(form);
