@@ -136,9 +136,9 @@ public class WorkFlowApply extends BaseActivity {
                 try{
                     JSONObject js = new JSONObject(data);
                     JSONObject json_data = new JSONObject(js.getString("Data"));
-                    // datasource_list is replaced only when the response has a non-empty
-                    // datasource string. Otherwise it keeps its previous contents, and
-                    // analysis_data shows the old rows again.
+                    // An empty datasource string leaves datasource_list cleared, so
+                    // analysis_data shows the empty state rather than the previous rows.
+                    datasource_list = null;
                     if (json_data.getString("datasource").length()>0){
                         datasource_list = commonUtil.analysis_jsonarray(json_data.getString("datasource"));
                     }
