@@ -502,6 +502,7 @@ public class WorkFlowApproveList extends BaseActivity{
                     break;
             }
             LinearLayout linearLayout = new show_format_table(WorkFlowApproveList.this,db.list).create_table_ll();
+            holder.table_ll.removeAllViews();//复用的行先去掉上次绑定的表格
             holder.table_ll.addView(linearLayout);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

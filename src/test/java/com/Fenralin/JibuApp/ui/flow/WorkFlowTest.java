@@ -407,6 +407,12 @@ public class WorkFlowTest {
         assertEquals(waiting, rv.getAdapter().getItemCount());
         assertEquals(waiting, told[0]);
         assertNotNull(find(list, "待审" + DigitalToChineseUtil.int2chineseNum(waiting)));
+        View root = list.getWindow().getDecorView();                  // a phone-high list scrolled down binds its rows again
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        rv.scrollBy(0, 100000);
+        for (int i = 0; i < rv.getChildCount(); i++)
+            assertEquals(1, ((ViewGroup) rv.getChildAt(i).findViewById(R.id.table_ll)).getChildCount());
         tap(list, "知会流程");
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_info).getVisibility());
         tap(list.findViewById(R.id.wf_bottom_type_rc), "待审流程");
