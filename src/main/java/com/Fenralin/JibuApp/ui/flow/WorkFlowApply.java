@@ -122,6 +122,7 @@ public class WorkFlowApply extends BaseActivity {
      */
     private void con_getlistinfo(){
         methodname = "getSystemDataWithParams";
+        isLoadingNextPage = false;  //新查询不受上一列表未结束的加载影响
         // The server parameter is built by hand as loose JSON with unquoted keys. Only searchindex
         // passes through JSONObject.quote, so quotes or braces typed into the search box stay
         // inside its string value. bid and the page numbers are inserted raw.
@@ -176,7 +177,8 @@ public class WorkFlowApply extends BaseActivity {
                     try{
                         JSONObject jo = new JSONObject(data);
                         // Only Status "0" is handled. Any other status leaves the footer in place
-                        // and isLoadingNextPage set to true, so no further page is requested.
+                        // and isLoadingNextPage set to true, so no further page is requested until
+                        // the next search.
                         if(jo.getString("Status").equals("0")){
                             JSONObject js = new JSONObject(jo.getString("Data"));
                             if (js.has("datasource")){
@@ -323,8 +325,8 @@ public class WorkFlowApply extends BaseActivity {
                         con_get_nextlistinfo(listviewAdapter1);
                     }
                     // The flag is set even when count is 0, so an empty list never asks for a next
-                    // page. It is cleared only by con_get on the UI thread, once a page has been
-                    // appended or "no more data" has been reported.
+                    // page. It is cleared by con_get on the UI thread, once a page has been
+                    // appended or "no more data" has been reported, and by a new search.
                     isLoadingNextPage = true;
                 }
             }

@@ -143,6 +143,7 @@ public class WorkFlowApproveList extends BaseActivity{
 
     private void con_get_wait_workflow_list(){//待审流程列表
         binding.processll.setVisibility(View.VISIBLE);
+        isLoadingNextPage = false;//新列表不受上一列表未结束的加载影响
         // The parameter string is built as loose JSON by concatenation, with unquoted keys. Key
         // names, including PagrCount, are sent exactly as written. sIndex is inserted raw, so a
         // quote in the search text changes the string's structure. The page size is fixed at 20.
@@ -326,8 +327,8 @@ public class WorkFlowApproveList extends BaseActivity{
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int itemCount = layoutManager.getItemCount();
                 // Paging fires only when the last row is visible and neither a refresh nor a page
-                // load is running. isLoadingNextPage stays true until con_get clears it, which
-                // blocks repeated triggers while a request is in flight.
+                // load is running. isLoadingNextPage stays true until con_get clears it or a new
+                // list is requested, which blocks repeated triggers while a request is in flight.
                 if (lastVisibleItemPosition == (itemCount - 1) && !isRefreshing && !isLoadingNextPage) {
                     if (itemCount > 0) {
                         // The footer is added before PageIndex is advanced, so the loading row
@@ -404,7 +405,7 @@ public class WorkFlowApproveList extends BaseActivity{
     /**
      * Removing the footer and clearing isLoadingNextPage both happen on the UI thread because they
      * change adapter contents. Every end of a page load, whether it has data or not, must pass
-     * through here, or paging stays blocked.
+     * through here, or paging stays blocked until a new list is requested.
      */
     private void con_get(list_adapter adapter_rv){
         runOnUiThread(new Runnable() {

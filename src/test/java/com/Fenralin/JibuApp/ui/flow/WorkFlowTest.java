@@ -415,8 +415,11 @@ public class WorkFlowTest {
             assertEquals(1, ((ViewGroup) rv.getChildAt(i).findViewById(R.id.table_ll)).getChildCount());
         tap(list, "知会流程");
         assertEquals(View.VISIBLE, list.findViewById(R.id.no_info).getVisibility());
+        nextPage(list, rv);                                           // dragging the empty list loads nothing and blocks no later paging
         tap(list.findViewById(R.id.wf_bottom_type_rc), "待审流程");
         assertEquals(20, rv.getAdapter().getItemCount());
+        nextPage(list, rv);
+        assertEquals(waiting, rv.getAdapter().getItemCount());
 
         WorkFlowApply reviewed = open(WorkFlowApply.class, new Intent());
         assertEquals("已审核流程", ((TextView) reviewed.findViewById(R.id.title_tv)).getText().toString());
