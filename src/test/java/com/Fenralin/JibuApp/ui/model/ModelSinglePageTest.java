@@ -96,6 +96,13 @@ public class ModelSinglePageTest {
     }
 
     @Test
+    public void aRecordTheServerCannotGiveSaysThereIsNoData() {
+        ModelSinglePage page = open("{bid:29999,pkvalue:\"X1\"}");       // no such business object: an answer without its sections
+        TestBackend.await(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(View.GONE, page.findViewById(R.id.load_bar).getVisibility());
+    }
+
+    @Test
     public void submittingARecordStartsItsWorkflow() {
         String id = Fixture.newLeave(server, "提交测试");
         ModelSinglePage page = open("{\"bid\":\"20010\",pkvalue:\"" + id + "\"}");

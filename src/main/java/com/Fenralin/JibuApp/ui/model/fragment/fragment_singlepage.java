@@ -126,8 +126,8 @@ public class fragment_singlepage extends BaseFragment {
                 try {
                     JSONObject jsondata = new JSONObject(result);
                     // getString throws JSONException for any missing key, so one absent section
-                    // (say "svannex") skips all the rendering below; only the workflow keys are
-                    // optional.
+                    // (say "svannex") skips all the rendering below and shows 暂无数据 instead;
+                    // only the workflow keys are optional.
                     String Data = jsondata.getString("Data");
                     JSONObject jsondata2 = new JSONObject(Data);
                     showitem_list = commonUtil.analysis_jsonarray(jsondata2.getString("svitems"));
@@ -160,6 +160,8 @@ public class fragment_singlepage extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    binding.loadBar.setVisibility(View.GONE);
+                    Toast.makeText(getActivity(),"暂无数据",Toast.LENGTH_SHORT).show();
                 }
             }
         });
