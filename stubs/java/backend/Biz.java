@@ -189,6 +189,12 @@ public class Biz {
                 "svsetting", arr(obj("ebtTitle", str(m, "title"), "BissAnnexTypeID", mainData(m).get("BissAnnexTypeID"), "ebtDataKeyA", key)),
                 "svannex", row == null ? new JsonArray() : Annex.list(c.st, str(m, "bid"), pk));
         for (String child : strings(m, "refs")) {
+            if (!c.st.modules.containsKey(child.trim())) {   // a child object no longer set up: no main info and no rows
+                refs.add(obj("ChildBissID", child));
+                d.add("refMaininfo" + child, new JsonArray());
+                d.add("refData" + child, new JsonArray());
+                continue;
+            }
             JsonObject cm = module(c, child);
             refs.add(obj("ChildBissID", child));
             List<JsonObject> crs = row == null ? new ArrayList<>()

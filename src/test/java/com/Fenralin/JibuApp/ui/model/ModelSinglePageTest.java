@@ -103,6 +103,15 @@ public class ModelSinglePageTest {
     }
 
     @Test
+    public void aChildListWhoseObjectIsNoLongerSetUpSaysThereIsNoData() {
+        Fixture.expenses(server);
+        server.store.modules.putIfAbsent("20088", Store.lenient("{title:'报销单',table:'expenses',key:'ExpID',view:[['标题','Title']],refs:['20087']}"));
+        ModelSinglePage page = open("{bid:20088,pkvalue:\"E03\"}");     // its child object 20087 is not set up: no main info
+        View root = page.findViewById(android.R.id.content);
+        TestBackend.await(() -> Fixture.shows(root, "报销3") && Fixture.shows(root, "暂无数据"), 10000);
+    }
+
+    @Test
     public void submittingARecordStartsItsWorkflow() {
         String id = Fixture.newLeave(server, "提交测试");
         ModelSinglePage page = open("{\"bid\":\"20010\",pkvalue:\"" + id + "\"}");

@@ -106,8 +106,13 @@ public class fragment_reference_list extends BaseFragment {
                     if (status.equals("0")){
                         JSONObject Data=new JSONObject(jsonObject.getString("Data"));
                         // Only the first row of refMaininfo is used. Its "ebtTitle" becomes both
-                        // the header title and the base of every untemplated row title.
+                        // the header title and the base of every untemplated row title; without
+                        // that row the empty-state text shows.
                         child_maininfo_list=commonUtil.analysis_jsonarray(Data.getString("refMaininfo"+ChildBissID));
+                        if (child_maininfo_list.isEmpty()){
+                            nodata_tv.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         String titlestr=child_maininfo_list.get(0).get("ebtTitle");
                         title_tv.setText(titlestr);
                         child_data_list=commonUtil.analysis_jsonarray(Data.getString("refData"+ChildBissID));
