@@ -3,20 +3,24 @@ package com.Fenralin.JibuApp.ui.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
+import com.Fenralin.JibuApp.ui.model.fragment.fragment_nest_list;
 import com.Fenralin.JibuApp.ui.model.fragment.fragment_print_page;
 import com.Fenralin.JibuApp.ui.model.fragment.fragment_single_annex;
 
@@ -203,6 +207,28 @@ public class ModelSinglePageTest {
         page.getSupportFragmentManager().beginTransaction().detach(print).commitNow();      // as on return from the back stack
         page.getSupportFragmentManager().beginTransaction().attach(print).commitNow();
         assertEquals(shown, shadowOf((WebView) print.getView().findViewById(R.id.print_web)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void addingANestedRowBeforeItsSettingsArriveWaitsForThem() {
+        String id = Fixture.newLeave(server, "嵌套新增");
+        ActivityController<ModelAlterPage> screen = Robolectric.buildActivity(ModelAlterPage.class,
+                new Intent(ctx, ModelAlterPage.class).putExtra("url", "{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}"));
+        View[] add = new View[1];
+        screen.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                if (!(f instanceof fragment_nest_list)) return;
+                add[0] = v.findViewById(R.id.nest_addnew_tv);
+                add[0].performClick();                                   // at once, before the nested list's settings arrive
+            }
+        }, false);
+        ModelAlterPage form = screen.setup().get();
+        TestBackend.await(() -> add[0] != null, 10000);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        TestBackend.settle(200);
+        add[0].performClick();
+        assertEquals(ModelAlterPage.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -182,13 +182,14 @@ public class fragment_nest_list extends BaseFragment {
         add_new_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until the settings reply has loaded maindata_list a tap does nothing.
+                if (maindata_list == null) return;
                 Intent modelAlterPage=new Intent(getActivity(), ModelAlterPage.class);
                 //获取key值
                 String key = maindata_list.get(0).get("ebtDataKeyA");
                 // Turns the JSON-like para_string into one more entry. For example "{bid:5}" with
                 // key "id" becomes "{bid:5,id:0}". A value of 0 for the data key tells the edit
-                // page this is a new record. This assumes maindata_list has already loaded, and
-                // that para_string holds a single closing brace.
+                // page this is a new record. This assumes para_string holds a single closing brace.
                 String para=para_string.replace("}",",")+ key + ":0}";
                 modelAlterPage.putExtra("url", para);
                 startActivity(modelAlterPage);
