@@ -58,8 +58,8 @@ public class fragment_singlepage extends BaseFragment {
     String para_string;
 
     /**
-     * Arguments go straight to fields, so a re-created instance loses page_url; getinfo then fails
-     * on a null page_url.
+     * Arguments go straight to fields, so a re-created instance has no page_url; its hosts remove
+     * restored instances before they build a view, and add the record again.
      */
     public fragment_singlepage(String page_url, boolean show_workflow) {
         this.page_url = page_url;
