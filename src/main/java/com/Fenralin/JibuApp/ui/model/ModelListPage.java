@@ -747,19 +747,24 @@ public class ModelListPage extends BaseActivity {
                 /*详情界面*/
                 holder.title.setText(modeldb.getInfo_title());
                 holder.desc.setText(modeldb.getInfo_desc());
-                // Holders are recycled, but views hidden here are never made visible again, so a
-                // reused holder can keep a hidden date, amount or status.
+                // Holders are recycled, so a view hidden for one row is made visible again for a
+                // row that has its date, amount or status.
                 if (modeldb.info_date == null) {/*隐藏时间*/
                     holder.date.setVisibility(View.GONE);
-                } else holder.date.setText(modeldb.getInfo_date());
+                } else {
+                    holder.date.setVisibility(View.VISIBLE);
+                    holder.date.setText(modeldb.getInfo_date());
+                }
                 if (modeldb.info_amount == null) {/*影藏金额*/
                     holder.money_ll.setVisibility(View.GONE);
                 } else {/*填充金额信息*/
+                    holder.money_ll.setVisibility(View.VISIBLE);
                     holder.amount.setText(modeldb.getInfo_amount());
                 }
                 if (EmptyUtils.isEmpty(modeldb.info_audit)) {/*隐藏状态*/
                     holder.status_ll.setVisibility(View.GONE);
                 } else {/*添加状态*/
+                    holder.status_ll.setVisibility(View.VISIBLE);
                     switch (modeldb.getInfo_audit()) {/*未提交、已退回、中止、作废、审核中、通过审核、核销*/
                         case "-1":
                             holder.audit.setText("未提交");

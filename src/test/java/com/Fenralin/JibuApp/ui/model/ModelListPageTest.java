@@ -167,6 +167,28 @@ public class ModelListPageTest {
     }
 
     @Test
+    public void aRowWithAStatusShowsItWhereAnEarlierRowHadNone() {
+        server.store.modules.putIfAbsent("20091", Store.lenient("{title:'待办',table:'chores',key:'ChoreID',order:'ChoreID',template:{title:'[Title]',audit:'[AuditState]'},view:[['标题','Title']]}"));
+        synchronized (server.store) {
+            server.store.table("chores").clear();
+            for (int i = 1; i <= 10; i++) server.store.table("chores").add(Store.obj("ChoreID", String.format("C%02d", i), "Title", "待办" + i, "AuditState", i <= 5 ? "" : "1"));
+        }
+        ModelListPage page = Robolectric.buildActivity(ModelListPage.class,
+                new Intent(ctx, ModelListPage.class).putExtra("url", "/SystemPlat/WebCommonList.aspx?bid=20091")).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20091")).commitNow();
+        for (RecyclerView rv : new RecyclerView[]{page.findViewById(R.id.model_listpage_rc), host.findViewById(R.id.model_listpage_rc)}) {
+            TestBackend.await(() -> rows(rv) == 10, 10000);
+            for (int i = 0; i < 10; i++) {                                // rows 6..10 reuse the holders of rows 1..5, which had no status
+                title(rv, i);
+                assertEquals("待办" + (i + 1), i < 5 ? View.GONE : View.VISIBLE,
+                        rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.status_ll).getVisibility());
+            }
+        }
+    }
+
+    @Test
     public void listsLoadWithAnInheritedParameterFromListData() {
         server.store.modules.putIfAbsent("20099", Store.lenient("{title:'报销单',table:'expenses',key:'ExpID',order:'ExpID',template:{title:'[Title]'},view:[['标题','Title']],"
                 + "paras:[{ParameterType:'11',ParameterName:'Note',ParameterSource:'Note',BPSTID:'1'}]}"));

@@ -597,17 +597,20 @@ public class fragment_model_list extends BaseFragment {
                 if (data.info_date == null) {
                     holder.date.setVisibility(View.GONE);
                 } else {
+                    holder.date.setVisibility(View.VISIBLE);
                     holder.date.setText(data.getInfo_date());
                 }
 
                 if (data.info_amount == null) {
                     holder.money_ll.setVisibility(View.GONE);
                 } else {
+                    holder.money_ll.setVisibility(View.VISIBLE);
                     holder.amount.setText(data.getInfo_amount());
                 }
                 if (EmptyUtils.isEmpty(data.info_audit)) {
                     holder.status_ll.setVisibility(View.GONE);
                 } else {
+                    holder.status_ll.setVisibility(View.VISIBLE);
                     switch ((data.getInfo_audit())) {
                         // In this case both texts and icons are set, so the second pair is what
                         // the user sees: "-5" ends up showing the stopped text and icon.
