@@ -164,6 +164,13 @@ public class ModelListPageTest {
         scrollToEnd(rv);                                                  // its next page, reported as inserted rows
         TestBackend.await(() -> rows(rv) == 20, 10000);
         assertEquals(20, told[0]);
+
+        ((EditText) host.findViewById(R.id.search_info_et)).setText("报销1");   // 11 rows, two pages
+        host.findViewById(R.id.search_bt).performClick();
+        TestBackend.await(() -> rows(rv) == 10 && "报销18".equals(title(rv, 9)), 10000);
+        scrollToEnd(rv);
+        TestBackend.await(() -> rows(rv) == 11 && rv.getAdapter().getItemViewType(10) == rv.getAdapter().getItemViewType(0), 10000);   // the second page keeps the search
+        assertEquals("报销19", title(rv, 10));
     }
 
     @Test

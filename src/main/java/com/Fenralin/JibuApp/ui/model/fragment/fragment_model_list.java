@@ -77,6 +77,7 @@ public class fragment_model_list extends BaseFragment {
     String methodname;
     private ArrayList<model_list_page_db> ModelListDb = new ArrayList<>();
     String para_string;
+    String searchText = "";//当前查询文本，后续页沿用
 
     public fragment_model_list(String url){
         this.url = url;
@@ -233,6 +234,7 @@ public class fragment_model_list extends BaseFragment {
     private void con_getlistinfo(String SearchIndex) {
         methodname = "getSystemDataWithParams";
         PageIndex = 1;
+        searchText = SearchIndex;
         // Builds spara by stripping every "}" from para_string and appending paging fields plus a
         // closing brace. If para_string is "{bid:\"7\"}" and PageIndex is 1, the result is
         // "{bid:\"7\",PageCount:1,PageIndex:1,PageSize:10,searchindex:\"\"}". Any "}" inside a
@@ -282,9 +284,9 @@ public class fragment_model_list extends BaseFragment {
         if (PageCount >= PageIndex) {
             methodname = "getSystemDataWithParams";
             String spara = para_string.replace("}", "");
-            // Same construction as the first-page request, but no searchindex is sent, so later
-            // pages are requested without the current search text.
-            spara = spara + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + "}";
+            // Same construction as the first-page request; later pages carry the search text of
+            // the query that produced the first page.
+            spara = spara + ",PageCount:" + PageCount + ",PageIndex:" + PageIndex + ",PageSize:" + PageSize + ",searchindex:" + "\"" + searchText + "\"}";
             Map<String, Object> PropertyInfo = new HashMap();
             PropertyInfo.put("deviceID", deviceId);
             PropertyInfo.put("userid", userId);
