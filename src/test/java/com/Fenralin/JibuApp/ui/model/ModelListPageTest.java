@@ -56,6 +56,12 @@ public class ModelListPageTest {
 
     /** Brings the last row into view and drags the list up there, as a user pulls for more, letting it settle. */
     private static void scrollToEnd(RecyclerView rv) {
+        pullAtEnd(rv);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Brings the last row into view and drags the list up there; the next page is asked for during the drag. */
+    private static void pullAtEnd(RecyclerView rv) {
         rv.scrollToPosition(rows(rv) - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
@@ -63,7 +69,6 @@ public class ModelListPageTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) rv.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y - 300, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     private static String title(RecyclerView rv, int row) {
@@ -171,6 +176,22 @@ public class ModelListPageTest {
         scrollToEnd(rv);
         TestBackend.await(() -> rows(rv) == 11 && rv.getAdapter().getItemViewType(10) == rv.getAdapter().getItemViewType(0), 10000);   // the second page keeps the search
         assertEquals("报销19", title(rv, 10));
+    }
+
+    @Test
+    public void leavingTheEmbeddedListBeforeItsAnswersArriveIsQuiet() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment_model_list list = new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20090");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(list).commitNow();     // back before the settings arrive
+        TestBackend.settle(200);
+        fragment_model_list paged = new fragment_model_list("/SystemPlat/WebCommonList.aspx?bid=20090");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, paged).commitNow();
+        RecyclerView rv = host.findViewById(R.id.model_listpage_rc);
+        TestBackend.await(() -> rows(rv) == 10, 10000);
+        pullAtEnd(rv);
+        host.getSupportFragmentManager().beginTransaction().remove(paged).commitNow();    // back before the next page arrives
+        TestBackend.settle(200);
     }
 
     @Test

@@ -171,6 +171,7 @@ public class fragment_model_list extends BaseFragment {
         WebServiceUtils.callWebService(getActivity(), "getSystemDataWithParams", PropertyInfo, new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
+                if (getActivity() == null) return;
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject datasource = new JSONObject(jsonObject.getString("Data"));
@@ -297,6 +298,7 @@ public class fragment_model_list extends BaseFragment {
             WebServiceUtils.callWebService(getActivity(), methodname, PropertyInfo, new WebServiceUtils.WebServiceCallBack() {
                 @Override
                 public void callBack(String result) {
+                    if (getActivity() == null) return;
                     try {
                         List<Map<String, String>> datasource_list_add = null;
                         JSONObject jsonObject = new JSONObject(result);
