@@ -94,6 +94,7 @@ public class ModelAlterPageTest {
         int before = rows.getAdapter().getItemCount();
         list.findViewById(R.id.mainFunll).performClick();
         ModelAlterPage form = Robolectric.buildActivity(ModelAlterPage.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TestBackend.await(() -> form.findViewById(107) != null, 10000);   // the form is built once its settings arrive
         RadioGroup dayPart = form.findViewById(107);
         RecyclerView notify = form.findViewById(109);
         TestBackend.await(() -> dayPart != null && dayPart.getChildCount() == 3 && notify.getAdapter() != null && !text(form, 103).isEmpty(), 10000);
@@ -164,6 +165,7 @@ public class ModelAlterPageTest {
     public void editingALeaveShowsItsValuesRefusesAClearedRequiredFieldAndSaves() {
         String id = Fixture.newLeave(server, "编辑测试");
         ModelAlterPage form = form("{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}");
+        TestBackend.await(() -> form.findViewById(107) != null, 10000);   // the form is built once its settings arrive
         RadioGroup dayPart = form.findViewById(107);
         TestBackend.await(() -> dayPart != null && dayPart.getCheckedRadioButtonId() != -1 && "事假".equals(text(form, 102)), 10000);
         TestBackend.settle(200);
