@@ -211,7 +211,7 @@ public class ModelSinglePageTest {
 
     @Test
     public void addingANestedRowBeforeItsSettingsArriveWaitsForThem() {
-        String id = Fixture.newLeave(server, "嵌套新增");
+        String id = "L001";                                               // a seeded leave: the list of leaves stays within its first page
         ActivityController<ModelAlterPage> screen = Robolectric.buildActivity(ModelAlterPage.class,
                 new Intent(ctx, ModelAlterPage.class).putExtra("url", "{\"bid\":\"20010\",\"LeaveID\":\"" + id + "\"}"));
         View[] add = new View[1];
