@@ -189,14 +189,13 @@ public class Biz {
                 "svsetting", arr(obj("ebtTitle", str(m, "title"), "BissAnnexTypeID", mainData(m).get("BissAnnexTypeID"), "ebtDataKeyA", key)),
                 "svannex", row == null ? new JsonArray() : Annex.list(c.st, str(m, "bid"), pk));
         for (String child : strings(m, "refs")) {
+            refs.add(obj("ChildBissID", child));
             if (!c.st.modules.containsKey(child.trim())) {   // a child object no longer set up: no main info and no rows
-                refs.add(obj("ChildBissID", child));
                 d.add("refMaininfo" + child, new JsonArray());
                 d.add("refData" + child, new JsonArray());
                 continue;
             }
             JsonObject cm = module(c, child);
-            refs.add(obj("ChildBissID", child));
             List<JsonObject> crs = row == null ? new ArrayList<>()
                     : rows(c, cm).stream().filter(r -> str(r, str(cm, "parent")).equalsIgnoreCase(pk)).collect(Collectors.toList());
             d.add("refMaininfo" + child, arr(obj("ebtTitle", str(cm, "title"))));
