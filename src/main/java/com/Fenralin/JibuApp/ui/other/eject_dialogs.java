@@ -169,6 +169,10 @@ public class eject_dialogs {
                 // 检查是否正在刷新或加载下一页
                 if (lastVisibleItemPosition == (totalItemCount - 1) && !isRefreshing && !isLoadingNextPage) {
                     Log.d(TAG, "onScrollStateChanged: 到最后了");
+                    // Set before the request, because a scroll past the last page clears it at once.
+                    // Set even when the list is empty and no request was sent. In that case
+                    // nothing clears it, so later scrolls do nothing.
+                    isLoadingNextPage = true;
                     //显示加载更多的footView
                     if (totalItemCount > 0) {
                         option_adapter.addLoadItem();
@@ -178,9 +182,6 @@ public class eject_dialogs {
                         PageIndex++;
                         get_next_eject_option(option_adapter);
                     }
-                    // Set even when the list is empty and no request was sent. In that case
-                    // nothing clears it, so later scrolls do nothing.
-                    isLoadingNextPage = true;
                 }
 
 
@@ -369,6 +370,11 @@ public class eject_dialogs {
                     JSONObject jsonobject = new JSONObject(result);
                     if (jsonobject.getString("Status").equals("0")) {
                         JSONObject data = new JSONObject(jsonobject.getString("Data"));
+                        //获取页数（分页信息）
+                        PageCount_list = commonUtil.analysis_jsonarray(data.getString("PageCount"));
+                        if (EmptyUtils.isNotEmpty(PageCount_list)) {
+                            PageCount = Integer.parseInt(PageCount_list.get(0).get("PageCount"));
+                        }
                         //解析获得的可选字段，并渲染，
                         optiondataList = commonUtil.analysis_jsonarray(data.getString("optionData"));
                         //设置可选字段
@@ -406,9 +412,8 @@ public class eject_dialogs {
                         allowCount = Integer.parseInt(optiondataSetting_list.get(0).get("OIAllowCount"));
                     }
                 }
-                // Page count is read only from the page 1 reply, which covers both the first load
-                // and any search reply that went through this path; later pages keep the stored
-                // PageCount.
+                // Page count is read only from the page 1 reply; later pages keep the stored
+                // PageCount, and a search reply reads its own.
                 if (PageIndex == 1) {
                     //获取页数（分页信息）
                     PageCount_list = commonUtil.analysis_jsonarray(data.getString("PageCount"));

@@ -338,6 +338,30 @@ public class ModelAlterPageTest {
         assertEquals(25, told[0]);
     }
 
+    @Test
+    public void aSearchAfterTheLastPageStillPages() {
+        rosterWithPickerOpen();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        RecyclerView rv = picker.findViewById(R.id.eject_dialog_show_lv);
+        nudge(rv);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 25, 10000);
+        TestBackend.settle(200);
+        nudge(rv);                                                          // past the last page
+        ((EditText) picker.findViewById(R.id.eject_dialog_search_info_et)).setText("班次");
+        picker.findViewById(R.id.eject_dialog_search_bt).performClick();
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 20, 10000);
+        nudge(rv);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 25, 10000);
+    }
+
+    /** Lays the list out whole, so a small scroll reaches its last row. */
+    private static void nudge(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        rv.smoothScrollBy(0, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A store row read as strings. */
     private static final class JsonRow {
         final com.google.gson.JsonObject o;
