@@ -142,7 +142,9 @@ public class eject_dialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(act, R.style.RoundCornerDialog);
         DialogEjectBinding binding = DialogEjectBinding.inflate(LayoutInflater.from(act));
         LinearLayout layout = binding.getRoot();
-        binding.ejectDialogTitleTv.setText(optiondataSetting_list.get(0).get("OITitle"));
+        if (EmptyUtils.isNotEmpty(optiondataSetting_list)) {
+            binding.ejectDialogTitleTv.setText(optiondataSetting_list.get(0).get("OITitle"));
+        }
 
         //配置可选项列表。后期分页继续添加。
         eject_option_adapter option_adapter = new eject_option_adapter(option_list, activity);
