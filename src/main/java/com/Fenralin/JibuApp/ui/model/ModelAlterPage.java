@@ -1469,11 +1469,11 @@ public class ModelAlterPage extends AppCompatActivity {
     }
 
     /**
-     * An empty substitution, a non-numeric result or an evaluation error all give 0.
+     * An empty substitution, a non-numeric result or an evaluation error all give NaN.
      */
     private double calculation_formula(String string) {
         double r_i;
-        double result_value = 0.0;
+        double result_value = Double.NaN;
         String value = name_replcace_to_value(string);
         if (value == "") {
             r_i = result_value;
@@ -1481,7 +1481,7 @@ public class ModelAlterPage extends AppCompatActivity {
             try {
                 r_i = Double.parseDouble(commonUtil.eval_string(value).toString());
             } catch (Exception e) {
-                r_i = 0;
+                r_i = Double.NaN;
             }
         }
         return r_i;
@@ -1490,9 +1490,8 @@ public class ModelAlterPage extends AppCompatActivity {
     private void calculateAlter(Map<String, String> itemSubjectMap) {
 
         double calcu = calculation_formula(itemSubjectMap.get("ItemComputeString"));
-        // A result of exactly 0 is never written back. A formula that really evaluates to 0
-        // therefore leaves the field's previous value in place.
-        if (calcu != 0.0) {
+        // A formula that cannot be evaluated leaves the field's previous value in place.
+        if (!Double.isNaN(calcu)) {
             String ji_0 = String.valueOf(calcu);
             // 根据字段类型过滤数据
             if (Objects.requireNonNull(itemSubjectMap.get("ItemDataType")).toLowerCase().contains("int")) {

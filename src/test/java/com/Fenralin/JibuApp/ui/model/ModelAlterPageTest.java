@@ -220,6 +220,10 @@ public class ModelAlterPageTest {
         ((EditText) form.findViewById(302)).setText("2.5");
         typingSettles();
         assertEquals("7.50", text(form, 303));                           // [Qty]*[Price]
+        ((EditText) form.findViewById(301)).setText("0");
+        typingSettles();
+        assertEquals("0.00", text(form, 303));                           // a zero result replaces 7.50
+        ((EditText) form.findViewById(301)).setText("3");
         ((EditText) form.findViewById(302)).setText("50");
         typingSettles();
         assertEquals("150.00", text(form, 303));
