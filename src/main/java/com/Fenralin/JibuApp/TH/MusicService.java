@@ -315,6 +315,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         }
         // the progress loop would post the notification again
         mHandler.removeCallbacksAndMessages(null);
+        // a foreground service's notification goes only with the foreground state
+        stopForeground(true);
         manager.cancel(NOTIFICATION_ID);
         playInfoLiveD.postValue(new PlayInfoDB("viewClose"));
     }
@@ -428,7 +430,8 @@ public class MusicService extends LifecycleService implements MediaPlayer.OnComp
         //设置时长
         remoteViews.setTextViewText(R.id.notiRightTime, timeFormat(mediaPlayer.getDuration()));
         remoteViews.setTextViewText(R.id.notiInfo,courseName);
-        manager.notify(NOTIFICATION_ID, notification);
+        // also brings the service back to the foreground after the notification was closed
+        startForeground(NOTIFICATION_ID, notification);
     }
     public Bitmap ImageSizeCompress(String imgUrl) {
         Bitmap bmp;

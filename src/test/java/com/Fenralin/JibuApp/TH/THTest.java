@@ -217,10 +217,12 @@ public class THTest {
         noti.findViewById(R.id.notiCloseBt).performClick();   // 关闭 pauses and the notification stays gone
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(s).isForegroundStopped());
         String left = text(a, R.id.voiceLeftTime);
         a.findViewById(R.id.voicePlayBt).performClick();   // playing again brings the progress back
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNotEquals(left, text(a, R.id.voiceLeftTime));
+        assertFalse(shadowOf(s).isForegroundStopped());
         sc.destroy();
         c.pause().stop().destroy();
     }
