@@ -213,7 +213,8 @@ public class LoginPage extends BaseActivity {
                 return;
             }
             props.put("userid", account);
-            props.put("userpwd", BaseUtil.md5(password));
+            // 记住的密码只存其MD5，原样发送
+            props.put("userpwd", password.equals(sp.getString("login_password", null)) ? password : BaseUtil.md5(password));
             method = "AppUserLoginByID";
         }
         if (!binding.agreeLoginCheck.isChecked()) {
@@ -241,7 +242,7 @@ public class LoginPage extends BaseActivity {
             if (!phoneLogin) {
                 SharedPreferences.Editor editor = sp.edit().putString("login_account", account);
                 if (binding.loginAccountLoginRememberpsdCb.isChecked()) {
-                    editor.putString("login_password", password);
+                    editor.putString("login_password", (String) props.get("userpwd"));
                 } else {
                     editor.remove("login_password");
                 }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.Fenralin.JibuApp.Common.DB.System_db;
+import com.Fenralin.JibuApp.Common.Util.BaseUtil;
 import com.Fenralin.JibuApp.R;
 import com.Fenralin.JibuApp.TestBackend;
 import com.Fenralin.JibuApp.main;
@@ -144,10 +145,14 @@ public class LoginPageTest {
         assertFalse(app.getJwtToken().isEmpty());
         assertEquals("20001", SharePreHelper.getBulletin(ctx));
         assertTrue(SharePreHelper.getClock(ctx));
-        assertEquals("123456", sp.getString("login_password", ""));
+        assertEquals(BaseUtil.md5("123456"), sp.getString("login_password", ""));   // not the password itself
         try (Cursor c = new sqliteHelper(ctx).getReadableDatabase().rawQuery("select * from menu_intial_info where levelType='level1'", null)) {
             assertTrue(c.getCount() > 0);
         }
+        LoginPage remembered = Robolectric.buildActivity(LoginPage.class).setup().get();   // the remembered password logs in
+        remembered.binding.agreeLoginCheck.setChecked(true);
+        loginAndWait(remembered);
+        assertEquals(main.class, next(remembered));
 
         main home = Robolectric.buildActivity(main.class).setup().get();
         assertFalse(home.isFinishing());
