@@ -334,9 +334,7 @@ public class ModelAlterPageTest {
         RecyclerView rv = ShadowDialog.getLatestDialog().findViewById(R.id.eject_dialog_show_lv);
         RecyclerView.Adapter<?> a = rv.getAdapter();
         int[] told = TestBackend.told(a);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);                                      // all 20 shown, so a nudge asks for the next page
-        rv.smoothScrollBy(0, 10);
+        nudge(rv);                                                          // all 20 shown, so a nudge asks for the next page
         TestBackend.await(() -> a.getItemCount() == 25, 10000);
         TestBackend.settle(200);
         assertEquals(25, told[0]);
